@@ -1,0 +1,4 @@
+package com.galnoria.farmaedu;
+
+public class LivestreamActivity extends BaseActivity {
+}

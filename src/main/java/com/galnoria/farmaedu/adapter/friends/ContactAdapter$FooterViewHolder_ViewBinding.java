@@ -1,0 +1,39 @@
+package com.galnoria.farmaedu.adapter.friends;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galnoria.farmaedu.R;
+
+public class ContactAdapter$FooterViewHolder_ViewBinding<T extends ContactAdapter.FooterViewHolder> implements
+    Unbinder {
+  protected T target;
+
+  @UiThread
+  public ContactAdapter$FooterViewHolder_ViewBinding(T target, View source) {
+    // ly_footer is taken as a plain View, while pg_loading must be a ProgressBar. Both are
+    // required.
+    this.target = target;
+
+    target.lyFooter = Utils.findRequiredView(source, R.id.ly_footer, "field 'lyFooter'");
+    target.pgLoading = Utils.findRequiredViewAsType(source, R.id.pg_loading, "field 'pgLoading'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Target is nulled on the first unbind, so calling unbind again throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lyFooter = null;
+    target.pgLoading = null;
+
+    this.target = null;
+  }
+}

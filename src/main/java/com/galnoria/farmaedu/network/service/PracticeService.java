@@ -1,0 +1,39 @@
+package com.galnoria.farmaedu.network.service;
+
+import com.galnoria.farmaedu.model.LevelData;
+import com.galnoria.farmaedu.model.PracticePlay;
+import com.galnoria.farmaedu.network.response.Response;
+import com.galnoria.farmaedu.network.response.ResponseLevel;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface PracticeService {
+
+    /**
+     * Sends idLevel, stars and timeLimit as id_level, current_star and best_star, in that order.
+     */
+    @GET("/api/practice")
+    Observable<Response<List<PracticePlay>>> practicePlayService(
+            @Query("id_level") int idLevel,
+            @Query("current_star") int stars,
+            @Query("best_star") int timeLimit
+    );
+
+    @GET("/api/level")
+    Observable<ResponseLevel> practiceLevelService();
+
+    /**
+     * A POST carrying only query parameters. Without form encoding, the request body is empty.
+     */
+    @POST("/api/update/practice")
+    Observable<Response<LevelData>> updatePracticePlayService(
+            @Query("id_level") int idLevel,
+            @Query("percent") int percent
+    );
+}
