@@ -1,0 +1,5 @@
+package com.galnoria.farmaedu.listener;
+
+public interface OnPermissionListener {
+    void onResultPermission(boolean allowed);
+}

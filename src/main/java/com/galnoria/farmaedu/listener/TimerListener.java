@@ -1,0 +1,5 @@
+package com.galnoria.farmaedu.listener;
+
+public interface TimerListener {
+    void timeIsUp();
+}

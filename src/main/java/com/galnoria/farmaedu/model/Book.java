@@ -1,0 +1,4 @@
+package com.galnoria.farmaedu.model;
+
+public class Book {
+}

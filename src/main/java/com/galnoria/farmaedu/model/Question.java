@@ -1,0 +1,29 @@
+package com.galnoria.farmaedu.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class Question {
+
+    @SerializedName("current_page")
+    private int currentPage;
+
+    @SerializedName("last_page")
+    private int lastPage;
+
+    @SerializedName("data")
+    private List<QuestionData> questionData;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public int getLastPage() {
+        return lastPage;
+    }
+
+    public List<QuestionData> getQuestionData() {
+        return questionData;
+    }
+}

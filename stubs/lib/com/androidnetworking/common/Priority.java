@@ -1,0 +1,9 @@
+package com.androidnetworking.common;
+
+/**
+ * Stand-in for Fast Android Networking (not served by any registry here), written from this app's
+ * callers (MyForegroundService, DownloadReceiver). Only the members the app calls.
+ */
+public enum Priority {
+    HIGH
+}
