@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.galnoria.farmaedu.dialog.CertificateDialog;
 import com.galnoria.farmaedu.model.AnswerQuiz;
 import com.galnoria.farmaedu.model.Certificate;
+import com.galnoria.farmaedu.model.LevelData;
 import com.galnoria.farmaedu.network.response.Response;
 import com.galnoria.farmaedu.presenter.PracticePresenter;
 import com.galnoria.farmaedu.view.PracticeView;
@@ -42,6 +43,8 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
     private String chapterId;
     private List<AnswerQuiz> answerQuizs;
     private PracticePresenter practicePresenter;
+    /** Level of the practice run being shown; its result is saved by updateData. */
+    private static int level;
 
     /**
      * Every extra key is the class simple name plus a suffix. onCreate builds the same keys the
@@ -59,6 +62,11 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
         context.startActivity(starter);
     }
 
+    public static void start(Context context, LevelData levelData, int total, int totalCorrect) {
+        level = levelData.getLevel();
+        start(context, total, totalCorrect, total - totalCorrect, null, "");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,8 +82,8 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
             if (getIntent().getExtras().getString(FinallyPracticeActivity.class.getSimpleName() + ".chapterId") != null) {
                 chapterId = getIntent().getExtras().getString(FinallyPracticeActivity.class.getSimpleName() + ".chapterId");
             }
-            if ((ArrayList<AnswerQuiz>) getIntent().getParcelableArrayListExtra(FinallyPracticeActivity.class.getSimpleName() + ".answerQuiz") != null) {
-                answerQuizs = (ArrayList<AnswerQuiz>) getIntent().getParcelableArrayListExtra(FinallyPracticeActivity.class.getSimpleName() + ".answerQuiz");
+            if (getIntent().getParcelableArrayListExtra(FinallyPracticeActivity.class.getSimpleName() + ".answerQuiz") != null) {
+                answerQuizs = getIntent().getParcelableArrayListExtra(FinallyPracticeActivity.class.getSimpleName() + ".answerQuiz");
             }
 
             // The long literal keeps totalCorrect * 100 from overflowing int before the division.
@@ -84,15 +92,20 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
             int correctPercentage = (int) ((totalCorrect * 100L) / total);
             if (correctPercentage >= 70) {
                 tvGreeting.setText(R.string.congratulations);
-                // This button text is the only record that the run passed. onNext checks for it
-                // instead of recomputing the percentage.
-                btnNext.setText(R.string.dapatkan_id_sertifikat);
+                // This button text is the only record that a chapter quiz passed. onNext checks for
+                // it instead of recomputing the percentage. A practice run gets no certificate.
+                if (!"".equals(chapterId)) {
+                    btnNext.setText(R.string.dapatkan_id_sertifikat);
+                }
             } else {
                 tvGreeting.setText("Oopps, Coba Lagi !");
             }
             tvTotal.setText("Soal : " + total);
             tvTotalCorrect.setText("Jawaban Benar : " + totalCorrect);
             tvTotalWrong.setText("Jawaban Salah : " + totalWrong);
+            if ("".equals(chapterId)) {
+                updateData(level, correctPercentage);
+            }
         }
     }
 
@@ -114,10 +127,10 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
         }
     }
 
-    private void updateData(int total, int correct) {
+    private void updateData(int idLevel, int percent) {
         practicePresenter.attachView(this);
         if (practicePresenter.isViewAttached()) {
-            practicePresenter.onUpdatePracticeProgress(total, correct);
+            practicePresenter.onUpdatePracticeProgress(idLevel, percent);
         }
     }
 
@@ -149,7 +162,7 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
     public void showDataCertificate(Response<Certificate> certificateResponse) {
         // The certificate number received from the server is shown in a dialog.
         String certificateID = certificateResponse.getData().getCertificateNumber();
-        Context context = this;
+        FinallyPracticeActivity context = this;
 
         CertificateDialog certificateDialog = new CertificateDialog(context, certificateID);
         certificateDialog.show();

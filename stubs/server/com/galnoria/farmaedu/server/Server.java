@@ -379,7 +379,11 @@ public class Server {
             case "GET /api/chat/messages": {
                 int myId = id(me(), "id"), other = id(otherUser("id_user"), "id");
                 return ok("", page(newest(list(arr("messages"), x -> id(x, "sender_id") == myId && id(x, "receiver_id") == other
-                        || id(x, "sender_id") == other && id(x, "receiver_id") == myId)), x -> x));
+                        || id(x, "sender_id") == other && id(x, "receiver_id") == myId)), x -> {
+                    JsonObject o = x.deepCopy();
+                    o.addProperty("is_mine", id(x, "sender_id") == myId);
+                    return o;
+                }));
             }
             case "POST /api/chat/send": {
                 JsonObject me = me(), to = otherUser("id_receiver");
@@ -474,7 +478,7 @@ public class Server {
         try {
             JsonElement parsed = new JsonParser().parse(s("answers"));
             for (JsonElement a : parsed.isJsonArray() ? parsed.getAsJsonArray() : parsed.getAsJsonObject().getAsJsonArray("answers"))
-                chosen.put(str(a.getAsJsonObject(), "id_quiz", "quizId"), str(a.getAsJsonObject(), "id_choice", "answerId"));
+                chosen.put(str(a.getAsJsonObject(), "id_quiz"), str(a.getAsJsonObject(), "id_choice"));
         } catch (RuntimeException e) {
             throw fail("Format jawaban tidak valid");
         }
@@ -657,10 +661,7 @@ public class Server {
 
     private static int id(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : 0; }
 
-    private static String str(JsonObject o, String... keys) {
-        for (String k : keys) if (o != null && o.has(k) && !o.get(k).isJsonNull()) return o.get(k).getAsString();
-        return "";
-    }
+    private static String str(JsonObject o, String k) { return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : ""; }
 
     private String s(String k) { return in.getOrDefault(k, ""); }
 

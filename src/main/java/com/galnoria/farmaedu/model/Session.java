@@ -35,6 +35,10 @@ public class Session {
         return picture;
     }
 
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
     public String getMediaStatus() {
         return mediaStatus;
     }

@@ -21,7 +21,6 @@ import com.galnoria.farmaedu.adapter.forum.ReplyAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Reply;
-import com.galnoria.farmaedu.model.ReplyData;
 import com.galnoria.farmaedu.presenter.ForumPresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
@@ -130,7 +129,7 @@ public class DetailCommentFragment extends BaseFragment implements DataView<Repl
         replyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommentActivity.start(context, ((ReplyData) replyAdapter.getData(position)).getId());
+                CommentActivity.start(context, id);
             }
         });
     }

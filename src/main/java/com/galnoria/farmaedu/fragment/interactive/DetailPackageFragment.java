@@ -108,6 +108,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
 
     private PackageVideo packageVideo;
     private SubPackageVideo subPackageVideo;
+    private String chapterId;
     private VideoPresenter videoPresenter;
     private VideoAdapter videoAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -167,12 +168,14 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
         if (getArguments() != null) {
             packageVideo = getArguments().getParcelable(DetailPackageFragment.class.getSimpleName() + ".chapter");
             subPackageVideo = getArguments().getParcelable(DetailPackageFragment.class.getSimpleName() + ".subchapter");
-            Picasso.with(context).load(packageVideo.getChapterThumb()).into(img);
+            // a sub-chapter comes without its chapter: its own id and picture stand in
+            chapterId = packageVideo != null ? packageVideo.getId() : subPackageVideo.getId();
+            Picasso.with(context).load(packageVideo != null ? packageVideo.getChapterThumb() : subPackageVideo.getChapterThumb()).into(img);
         }
 
         // The adapter is created here, before onActivityCreated attaches its click and scroll
         // listeners.
-        videoAdapter = new VideoAdapter(context, packageVideo.getId());
+        videoAdapter = new VideoAdapter(context, chapterId);
 
         linearLayoutManager = new LinearLayoutManager(context);
         rvVideo.setLayoutManager(linearLayoutManager);
@@ -294,7 +297,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
                     // spinner.
                     isLoadmore = true;
                     page = page + 1;
-                    loadData(packageVideo.getId());
+                    loadData(chapterId);
                 } else {
                     isLoadmore = false;
                 }
@@ -319,7 +322,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
             public void run() {
                 videoAdapter.clear();
 
-                loadData(packageVideo.getId());
+                loadData(chapterId);
             }
         });
     }

@@ -133,7 +133,7 @@ public class PracticePlayFragment extends BaseFragment implements DataView<List<
                     // This activity is finished and the result screen gets the level id, question
                     // count and correct count.
                     getBaseActivity().finish();
-                    FinallyPracticeActivity.start(context, levelData.getId(), practicePlayList.size(), correct_answer, null, "");
+                    FinallyPracticeActivity.start(context, levelData, practicePlayList.size(), correct_answer);
 
                 } else {
                     // Percent of questions answered. With 3 of 4 answered, 300 / 4 gives 75.

@@ -1,0 +1,33 @@
+package com.galnoria.farmaedu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galnoria.farmaedu.fragment.practice.PracticePlayFragment;
+import com.galnoria.farmaedu.model.LevelData;
+
+/**
+ * Hosts PracticePlayFragment, which plays one level.
+ */
+public class PracticePlayActivity extends BaseActivity {
+
+    public static void start(Context context, LevelData levelData) {
+        Intent starter = new Intent(context, PracticePlayActivity.class);
+        starter.putExtra(PracticePlayActivity.class.getSimpleName(), levelData);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_content);
+
+        if (savedInstanceState == null) {
+            LevelData levelData = getIntent().getParcelableExtra(PracticePlayActivity.class.getSimpleName());
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_content, PracticePlayFragment.newInstance(levelData))
+                    .commit();
+        }
+    }
+}

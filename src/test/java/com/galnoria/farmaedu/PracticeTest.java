@@ -1,0 +1,220 @@
+package com.galnoria.farmaedu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galnoria.farmaedu.fragment.practice.PracticeMultipleChoiceFragment;
+import com.galnoria.farmaedu.fragment.practice.PracticeStackingWordFragment;
+import com.galnoria.farmaedu.model.AnswerQuiz;
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 5: the practice level grid, playing a level, its saved result, and the chapter quiz certificate. */
+public class PracticeTest extends AppTest {
+
+    private static Intent started(Activity caller) {
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Butterknife's click debouncing is shared by all buttons until the main looper runs again. */
+    private static void tap(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static RecyclerView grid(Activity screen) {
+        RecyclerView rv = screen.findViewById(R.id.rv_practice);
+        idleUntil(() -> rv.getChildCount() == 3);
+        return rv;
+    }
+
+    private static boolean star(RecyclerView rv, int level, int star) {
+        ImageView iv = rv.getChildAt(level - 1).findViewById(star);
+        return shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.star_active;
+    }
+
+    private static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** The result sheet says right or wrong; its continue button moves the level on. */
+    private static void answerResult(FragmentActivity screen, String text) {
+        idle();
+        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
+        assertEquals(text, ((TextView) sheet.findViewById(R.id.tv_correction)).getText().toString());
+        tap(sheet.findViewById(R.id.btn_continue));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playLevelSavesStarsAndOpensNextLevel() {
+        signIn("budi", "rahasia");
+        ActivityController<CheckCertificateActivity> gridScreen = Robolectric.buildActivity(CheckCertificateActivity.class).setup();
+        RecyclerView rv = grid(gridScreen.get());
+        assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
+        tap(rv.getChildAt(1));
+        assertNull(started(gridScreen.get()));
+
+        tap(rv.getChildAt(0));
+        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(gridScreen.get())).setup();
+        PracticePlayActivity play = playScreen.get();
+        idleUntil(() -> page(play, PracticeStackingWordFragment.class) != null);
+        assertEquals("Practice Level 1", text(play, R.id.tv_title));
+
+        View choice = page(play, PracticeMultipleChoiceFragment.class).getView();
+        tap(choice.findViewById(R.id.btn_submit));
+        assertEquals("Anda belum memilih jawaban", ShadowToast.getTextOfLatestToast());
+        tap(((RecyclerView) choice.findViewById(R.id.rv_multiple_choice)).getChildAt(0));
+        tap(choice.findViewById(R.id.btn_submit));
+        answerResult(play, "Benar");
+        assertEquals("50%", text(play, R.id.tv_progress));
+
+        View words = page(play, PracticeStackingWordFragment.class).getView();
+        FlexboxLayout box = words.findViewById(R.id.fb_answer);
+        View makan = box.getChildAt(0), diminum = box.getChildAt(1), sesudah = box.getChildAt(2);
+        float x = makan.getX(), y = makan.getY();
+        tap(makan);
+        System.out.println("MOVED " + x + "," + y + " -> " + makan.getX() + "," + makan.getY() + " sesudahX=" + sesudah.getX());
+        tap(makan);
+        assertEquals(x, makan.getX(), 0.1);
+        assertEquals(y, makan.getY(), 0.1);
+        tap(words.findViewById(R.id.btn_submit));
+        assertNull(play.getSupportFragmentManager().findFragmentByTag("enddialog"));
+        for (View w : Arrays.asList(diminum, sesudah, makan)) tap(w);
+        tap(words.findViewById(R.id.btn_submit));
+        answerResult(play, "Benar");
+        assertTrue(play.isFinishing());
+
+        Activity result = Robolectric.buildActivity(FinallyPracticeActivity.class, started(play)).setup().get();
+        playScreen.destroy();
+        assertEquals("Soal : 2", text(result, R.id.tv_total));
+        assertEquals("Jawaban Benar : 2", text(result, R.id.tv_total_correct));
+        assertEquals("Jawaban Salah : 0", text(result, R.id.tv_total_wrong));
+        JsonObject levels = server.state().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonObject("levels");
+        idleUntil(() -> levels.has("1") && result.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(3, levels.getAsJsonObject("1").get("best_star").getAsInt());
+        tap(result.findViewById(R.id.btn_next));
+        assertTrue(result.isFinishing());
+
+        gridScreen.pause().stop().restart();
+        assertTrue(gridScreen.get().isFinishing());
+        RecyclerView again = grid(Robolectric.buildActivity(CheckCertificateActivity.class, started(gridScreen.get())).setup().get());
+        assertTrue(star(again, 1, R.id.iv_star_3));
+        assertEquals(View.GONE, again.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, again.getChildAt(2).findViewById(R.id.iv_lock).getVisibility());
+        tap(again.getChildAt(1));
+        assertEquals(PracticePlayActivity.class.getName(), started((Activity) again.getContext()).getComponent().getClassName());
+    }
+
+    @Test
+    public void closeAsksBeforeLeaving() {
+        signIn("andi", "rahasia");
+        Activity gridScreen = Robolectric.buildActivity(CheckCertificateActivity.class).setup().get();
+        RecyclerView rv = grid(gridScreen);
+        assertTrue(star(rv, 1, R.id.iv_star_2));
+        assertFalse(star(rv, 1, R.id.iv_star_3));
+        tap(rv.getChildAt(1));
+        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(gridScreen)).setup();
+        PracticePlayActivity play = playScreen.get();
+        idleUntil(() -> page(play, PracticeMultipleChoiceFragment.class) != null);
+
+        tap(play.findViewById(R.id.iv_close));
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Kamu yakin melakukannya?", ask.getTitleView().getText().toString());
+        tap(ask.getActionButton(DialogAction.NEGATIVE));
+        assertFalse(play.isFinishing());
+        tap(play.findViewById(R.id.iv_close));
+        tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertTrue(play.isFinishing());
+        playScreen.destroy();
+    }
+
+    private Activity chapterQuizResult(int total, int correct, List<AnswerQuiz> answers) {
+        Activity quiz = Robolectric.setupActivity(Activity.class);
+        FinallyPracticeActivity.start(quiz, total, correct, total - correct, answers == null ? null : new ArrayList<>(answers), "1");
+        return Robolectric.buildActivity(FinallyPracticeActivity.class, started(quiz)).setup().get();
+    }
+
+    @Test
+    public void passedChapterQuizGetsCertificate() {
+        signIn("andi", "rahasia");
+        JsonObject andi = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        andi.getAsJsonArray("done").add(102);
+        Activity result = chapterQuizResult(3, 3,
+                Arrays.asList(new AnswerQuiz("1", "1"), new AnswerQuiz("2", "4"), new AnswerQuiz("3", "7")));
+        assertEquals(app.getString(R.string.congratulations), text(result, R.id.tv_greeting));
+        assertEquals(app.getString(R.string.dapatkan_id_sertifikat), text(result, R.id.btn_next));
+
+        tap(result.findViewById(R.id.btn_next));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String number = andi.getAsJsonObject("certificates").get("1").getAsString();
+        assertEquals(number, ((TextView) dialog.findViewById(R.id.txtCertificateId)).getText().toString());
+        tap(dialog.findViewById(R.id.txtCopy));
+        assertEquals("ID sertifikat telah disalin", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(dialog.findViewById(R.id.btnOk));
+        assertEquals(CheckCertificateActivity.class.getName(), started(result).getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void passAndFailThresholds() {
+        signIn("andi", "rahasia");
+        JsonObject andi = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        andi.getAsJsonArray("done").add(102);
+        assertEquals(app.getString(R.string.dapatkan_id_sertifikat), text(chapterQuizResult(10, 7, null), R.id.btn_next));
+
+        Activity failed = chapterQuizResult(3, 2, Arrays.asList(new AnswerQuiz("1", "1")));
+        assertEquals("Oopps, Coba Lagi !", text(failed, R.id.tv_greeting));
+        tap(failed.findViewById(R.id.btn_next));
+        assertTrue(failed.isFinishing());
+        assertEquals(0, andi.getAsJsonObject("attempts").size());
+
+        // The server grades the answers itself: a pass counted by the app but wrong choices get no certificate.
+        Activity wrong = chapterQuizResult(3, 3,
+                Arrays.asList(new AnswerQuiz("1", "2"), new AnswerQuiz("2", "5"), new AnswerQuiz("3", "7")));
+        tap(wrong.findViewById(R.id.btn_next));
+        idleUntil(() -> andi.getAsJsonObject("attempts").size() == 1 && wrong.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(0, andi.getAsJsonObject("certificates").size());
+    }
+}
