@@ -81,7 +81,7 @@ public class ChangePhotoActivity extends BaseActivity implements DataView<Respon
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null) {
             photoUri = data.getData();
-            ivPhoto.setImageURI(photoUri);
+            Picasso.with(this).load(photoUri).into(ivPhoto);
         }
     }
 

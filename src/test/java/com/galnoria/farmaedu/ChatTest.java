@@ -146,17 +146,9 @@ public class ChatTest extends AppTest {
 
         rv.scrollToPosition(10);
         row(rv, 10, 10);
-        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) rv.getLayoutManager();
-        System.out.println("DBG before " + lm.findFirstVisibleItemPosition() + " " + lm.findLastVisibleItemPosition() + " h=" + rv.getHeight() + " children=" + lm.getChildCount());
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() { public void onScrolled(RecyclerView r, int dx, int dy) { System.out.println("DBG scrolled " + dy); } });
         rv.scrollBy(0, 1);
-        System.out.println("DBG after " + lm.findFirstVisibleItemPosition() + " " + lm.findLastVisibleItemPosition() + " count=" + rv.getAdapter().getItemCount());
-        rv.scrollBy(0, -1);
-        long u = System.currentTimeMillis() + 3000; idleUntil(() -> System.currentTimeMillis() > u);
-        Object f = ((BaseActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        try { java.lang.reflect.Field a = f.getClass().getDeclaredField("page"), b = f.getClass().getDeclaredField("lastPage"), c = f.getClass().getDeclaredField("isLoadmore"); a.setAccessible(true); b.setAccessible(true); c.setAccessible(true);
-        System.out.println("DBG page=" + a.get(f) + " last=" + b.get(f) + " more=" + c.get(f) + " count=" + rv.getAdapter().getItemCount()); } catch (Exception e) { throw new RuntimeException(e); }
-        System.out.println("DBG after2 " + lm.findFirstVisibleItemPosition() + " " + lm.findLastVisibleItemPosition() + " count=" + rv.getAdapter().getItemCount());
+        idleUntil(() -> rv.getAdapter().getItemCount() == 14);
+        rv.scrollToPosition(12);
         assertEquals("lama 1", text(row(rv, 12, 13), R.id.tv_content));
 
         View post = screen.findViewById(R.id.btn_post);

@@ -52,7 +52,7 @@ public class ForumTest extends AppTest {
         assertEquals("Bedanya tablet salut gula dan salut film?", text(row(all, 0), R.id.tv_content));
         assertEquals("0 comments", text(row(all, 0), R.id.tv_comment));
 
-        all.scrollBy(0, 100000);
+        scrollDown(all);
         idleUntil(() -> count(all) == 11);
         assertEquals("Apa beda farmakokinetik dan farmakodinamik?", text(row(all, 10), R.id.tv_content));
 
@@ -169,7 +169,7 @@ public class ForumTest extends AppTest {
         Activity detail = Robolectric.buildActivity(DetailCommentActivity.class, next).setup().get();
         RecyclerView all = detail.findViewById(R.id.rv_reply);
         idleUntil(() -> count(all) == 10);
-        all.scrollBy(0, 100000);
+        scrollDown(all);
         idleUntil(() -> count(all) == 12);
         row(all, 11).performClick();
         assertEquals(1, threadId(shadowOf(detail).getNextStartedActivity()));
@@ -242,6 +242,12 @@ public class ForumTest extends AppTest {
 
     private static int count(RecyclerView rv) {
         return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount() - 1;
+    }
+
+    /** A swipe to the end of a laid-out list, which asks for the next page. */
+    private static void scrollDown(RecyclerView rv) {
+        idleUntil(() -> rv.getChildCount() > 0);
+        rv.scrollBy(0, 100000);
     }
 
     private static View row(RecyclerView rv, int position) {

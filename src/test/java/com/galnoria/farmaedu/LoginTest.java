@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galnoria.farmaedu.model.Session;
@@ -26,8 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 
 /** Issue 9, first half: sign-in, forgot password, sign-up, settings, change password and photo, logout. */
 public class LoginTest extends AppTest {
@@ -153,7 +151,7 @@ public class LoginTest extends AppTest {
         shadowOf(settings).clickMenuItem(1);
         assertEquals("Email tidak valid", error(root, R.id.et_email));
         type(settings, R.id.et_email, "andi@example.com");
-        ((RadioButton) root.findViewById(R.id.rd_male)).setChecked(false);
+        ((RadioGroup) root.findViewById(R.id.rd_male).getParent()).clearCheck(); // a profile without a gender
         shadowOf(settings).clickMenuItem(1);
         assertEquals("Invalid Gender", ShadowToast.getTextOfLatestToast());
         assertEquals("Andi Pratama", andi().get("fullname").getAsString());
@@ -162,7 +160,7 @@ public class LoginTest extends AppTest {
         type(settings, R.id.et_fullname, "Andi P. Wibowo");
         type(settings, R.id.et_status, "Apoteker klinik");
         shadowOf(settings).clickMenuItem(1);
-        idleUntil(() -> { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + andi().get("fullname")); return "Profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()); });
+        idleUntil(() -> "Profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Andi P. Wibowo", session().getRealname());
         assertEquals("Apoteker klinik", session().getMediaStatus());
         assertEquals("Andi P. Wibowo", andi().get("fullname").getAsString());
@@ -194,7 +192,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void changePhotoUploadsThePickedImage() throws Exception {
+    public void changePhotoUploadsThePickedImage() {
         AppCompatActivity settings = openSettings();
         tap(settings.getWindow().getDecorView(), R.id.tv_edit);
         Activity photo = Robolectric.buildActivity(ChangePhotoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
@@ -202,9 +200,9 @@ public class LoginTest extends AppTest {
         Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
 
-        File image = File.createTempFile("foto", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         tap(photo.getWindow().getDecorView(), R.id.btn_upload);
         idleUntil(() -> "Foto profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/files/profile-1-1.jpg", andi().get("picture").getAsString());
@@ -215,8 +213,9 @@ public class LoginTest extends AppTest {
     public void logoutClearsTheSessionAndReturnsToSignIn() {
         AppCompatActivity settings = openSettings();
         tap(settings.getWindow().getDecorView(), R.id.tv_logout);
-        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(session());
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(".LoginActivity", next.getComponent().getShortClassName());

@@ -112,7 +112,6 @@ public class PracticeTest extends AppTest {
         View makan = box.getChildAt(0), diminum = box.getChildAt(1), sesudah = box.getChildAt(2);
         float x = makan.getX(), y = makan.getY();
         tap(makan);
-        System.out.println("MOVED " + x + "," + y + " -> " + makan.getX() + "," + makan.getY() + " sesudahX=" + sesudah.getX());
         tap(makan);
         assertEquals(x, makan.getX(), 0.1);
         assertEquals(y, makan.getY(), 0.1);

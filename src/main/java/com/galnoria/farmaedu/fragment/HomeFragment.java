@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galnoria.farmaedu.CheckCertificateActivity;
+import com.galnoria.farmaedu.ForumActivity;
 import com.galnoria.farmaedu.PackageVideoActivity;
 import com.galnoria.farmaedu.R;
 import com.galnoria.farmaedu.SettingActivity;
 import com.galnoria.farmaedu.WebCbtActivity;
-import com.galnoria.farmaedu.WebviewOtherActivity;
 import com.galnoria.farmaedu.adapter.BannerViewPager;
 import com.galnoria.farmaedu.model.Announcement;
 import com.galnoria.farmaedu.model.Session;
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.btn_forum)
     void onForumClick() {
-        WebviewOtherActivity.start(context, context.getResources().getString(R.string.faq));
+        ForumActivity.start(context);
     }
 
     @OnClick(R.id.btn_cbt)
