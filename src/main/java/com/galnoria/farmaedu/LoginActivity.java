@@ -1,7 +1,6 @@
 package com.galnoria.farmaedu;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +36,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
         super.onCreate(savedInstanceState);
         authPresenter = new AuthPresenter();
         if (PrefManager.getPref(this, "farmaeduPreferences.session", Session.class) != null) {
+            // Already signed in: straight on to MainActivity, which never checks the session itself.
             isSuccess();
             return;
         }
@@ -104,8 +104,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
 
     @Override
     public void isSuccess() {
-        // TODO(coordinator): MainActivity.start(this) once MainActivity is in the build.
-        startActivity(new Intent().setClassName(this, "com.galnoria.farmaedu.MainActivity"));
+        MainActivity.start(this);
         finish();
     }
 

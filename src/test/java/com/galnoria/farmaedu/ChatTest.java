@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galnoria.farmaedu.fragment.FriendsFragment;
 import com.galnoria.farmaedu.fragment.friends.SearchFriendFragment;
 import com.galnoria.farmaedu.model.ChatData;
 import com.google.gson.JsonArray;
@@ -36,19 +34,13 @@ import java.util.List;
 /** Issue 4: conversations, a conversation, new chat, friends list, friend and user search. */
 public class ChatTest extends AppTest {
 
-    /** Stands in for MainActivity's second tab until MainActivity is in the build. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_content);
-            addFragment(FriendsFragment.newInstance());
-        }
-    }
-
+    /** Signs in and opens MainActivity's Chat tab (FriendsFragment). */
     private Activity friends() {
         signIn("andi", "rahasia");
-        return Robolectric.buildActivity(Host.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static <T extends Activity> T open(Class<T> screen, Activity caller) {
@@ -67,7 +59,7 @@ public class ChatTest extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row's more button and returns the ids of the items the popup shows. */
+    /** Taps the row's more button and returns the list of the popup it opens. */
     private static ListView more(Activity screen, View row) {
         row.findViewById(R.id.btn_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();

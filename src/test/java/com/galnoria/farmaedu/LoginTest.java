@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ import java.io.ByteArrayInputStream;
 /** Issue 9, first half: sign-in, forgot password, sign-up, settings, change password and photo, logout. */
 public class LoginTest extends AppTest {
 
-    private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
+    private static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
 
     /** Clicks, then runs the looper: Butterknife's click debouncer re-enables clicks with a posted runnable. */
     private static void tap(View root, int id) {
@@ -49,6 +48,8 @@ public class LoginTest extends AppTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
+    private static View root(Activity a) { return a.getWindow().getDecorView(); }
+
     private static String next(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
@@ -56,45 +57,45 @@ public class LoginTest extends AppTest {
 
     @Test
     public void signInOpensMainAndASavedSessionSkipsTheForm() {
-        Activity login = launch();
+        Activity activity = launch();
+        View login = root(activity);
         type(login, R.id.et_username, "andi");
         type(login, R.id.et_password, "rahasia");
-        tap(login.getWindow().getDecorView(), R.id.btn_login);
-        idleUntil(login::isFinishing);
-        assertEquals(".MainActivity", next(login));
+        tap(login, R.id.btn_login);
+        idleUntil(activity::isFinishing);
+        assertEquals(".MainActivity", next(activity));
         assertEquals("Andi Pratama", session().getRealname());
 
-        Activity again = launch();
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(".MainActivity", next(again));
         assertTrue(again.isFinishing());
     }
 
     @Test
     public void signInRefusesEmptyFieldsAndShowsTheServerMessage() {
-        Activity login = launch();
-        View root = login.getWindow().getDecorView();
-        tap(root, R.id.btn_login);
-        assertEquals("Tidak boleh kosong", error(root, R.id.et_username));
+        Activity activity = launch();
+        View login = root(activity);
+        tap(login, R.id.btn_login);
+        assertEquals("Tidak boleh kosong", error(login, R.id.et_username));
         type(login, R.id.et_username, "andi");
-        tap(root, R.id.btn_login);
-        assertEquals("Tidak boleh kosong", error(root, R.id.et_password));
+        tap(login, R.id.btn_login);
+        assertEquals("Tidak boleh kosong", error(login, R.id.et_password));
 
         type(login, R.id.et_password, "salah");
-        tap(root, R.id.btn_login);
+        tap(login, R.id.btn_login);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Username atau password salah", ShadowToast.getTextOfLatestToast());
         assertNull(session());
-        assertNull(next(login));
+        assertNull(next(activity));
     }
 
     @Test
     public void forgotPasswordShowsTheServerMessage() {
-        Activity login = launch();
-        View root = login.getWindow().getDecorView();
-        tap(root, R.id.btn_forgot);
-        assertEquals("Tidak boleh kosong", error(root, R.id.et_username));
+        View login = root(launch());
+        tap(login, R.id.btn_forgot);
+        assertEquals("Tidak boleh kosong", error(login, R.id.et_username));
         type(login, R.id.et_username, "citra@example.com");
-        tap(root, R.id.btn_forgot);
+        tap(login, R.id.btn_forgot);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Tautan untuk mengatur ulang password telah dikirim ke citra@example.com", ShadowToast.getTextOfLatestToast());
     }
@@ -102,63 +103,64 @@ public class LoginTest extends AppTest {
     @Test
     public void signUpShowsFieldErrorsThenCreatesTheAccount() {
         Activity login = launch();
-        tap(login.getWindow().getDecorView(), R.id.btn_register);
+        tap(root(login), R.id.btn_register);
         Activity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        View root = register.getWindow().getDecorView();
-        type(register, R.id.et_fullname, "Dewi Anggraini");
-        type(register, R.id.et_username, "dewi");
-        type(register, R.id.et_email, "dewi-at-example");
-        type(register, R.id.et_contact, "081311112222");
-        type(register, R.id.et_password, "rahasia1");
-        type(register, R.id.et_nomer_anggota, "IAI-0009");
-        type(register, R.id.et_no_stra, "STRA-99");
+        View root = root(register);
+        type(root, R.id.et_fullname, "Dewi Anggraini");
+        type(root, R.id.et_username, "dewi");
+        type(root, R.id.et_email, "dewi-at-example");
+        type(root, R.id.et_contact, "081311112222");
+        type(root, R.id.et_password, "rahasia1");
+        type(root, R.id.et_nomer_anggota, "IAI-0009");
+        type(root, R.id.et_no_stra, "STRA-99");
         tap(root, R.id.btn_register);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Data pendaftaran belum benar", ShadowToast.getTextOfLatestToast());
         assertEquals("Format email tidak valid", error(root, R.id.et_email));
         assertNull(error(root, R.id.et_username));
 
-        type(register, R.id.et_email, "dewi@example.com");
+        type(root, R.id.et_email, "dewi@example.com");
         tap(root, R.id.btn_register);
         idleUntil(register::isFinishing);
         assertEquals("Pendaftaran berhasil, silakan masuk", ShadowToast.getTextOfLatestToast());
         JsonObject dewi = server.state().getAsJsonArray("users").get(3).getAsJsonObject();
-        assertEquals("dewi|dewi@example.com|081311112222|rahasia1|IAI-0009|STRA-99", String.join("|", dewi.get("username").getAsString(),
-                dewi.get("email").getAsString(), dewi.get("contact").getAsString(), dewi.get("password").getAsString(),
-                dewi.get("nomer_anggota").getAsString(), dewi.get("no_stra").getAsString()));
+        for (String[] f : new String[][]{{"username", "dewi"}, {"email", "dewi@example.com"}, {"contact", "081311112222"},
+                {"password", "rahasia1"}, {"nomer_anggota", "IAI-0009"}, {"no_stra", "STRA-99"}}) {
+            assertEquals(f[1], dewi.get(f[0]).getAsString());
+        }
     }
 
-    private AppCompatActivity openSettings() {
+    private Activity openSettings() {
         signIn("andi", "rahasia");
-        AppCompatActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         idleUntil(() -> "Andi Pratama".equals(((TextView) settings.findViewById(R.id.et_fullname)).getText().toString()));
         return settings;
     }
 
     @Test
     public void settingsChecksEachFieldInOrderAndSavesIntoTheSession() {
-        AppCompatActivity settings = openSettings();
-        View root = settings.getWindow().getDecorView();
+        Activity settings = openSettings();
+        View root = root(settings);
         int[] required = {R.id.et_fullname, R.id.et_province, R.id.et_city, R.id.et_email, R.id.et_phone};
         for (int id : required) {
             String value = ((TextView) root.findViewById(id)).getText().toString();
-            type(settings, id, "");
+            type(root, id, "");
             shadowOf(settings).clickMenuItem(1);
             assertEquals("Tidak boleh kosong", error(root, id));
-            type(settings, id, value);
+            type(root, id, value);
         }
-        type(settings, R.id.et_email, "andi-at-example");
+        type(root, R.id.et_email, "andi-at-example");
         shadowOf(settings).clickMenuItem(1);
         assertEquals("Email tidak valid", error(root, R.id.et_email));
-        type(settings, R.id.et_email, "andi@example.com");
+        type(root, R.id.et_email, "andi@example.com");
         ((RadioGroup) root.findViewById(R.id.rd_male).getParent()).clearCheck(); // a profile without a gender
         shadowOf(settings).clickMenuItem(1);
         assertEquals("Invalid Gender", ShadowToast.getTextOfLatestToast());
         assertEquals("Andi Pratama", andi().get("fullname").getAsString());
 
         tap(root, R.id.rd_male);
-        type(settings, R.id.et_fullname, "Andi P. Wibowo");
-        type(settings, R.id.et_status, "Apoteker klinik");
+        type(root, R.id.et_fullname, "Andi P. Wibowo");
+        type(root, R.id.et_status, "Apoteker klinik");
         shadowOf(settings).clickMenuItem(1);
         idleUntil(() -> "Profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Andi P. Wibowo", session().getRealname());
@@ -168,24 +170,19 @@ public class LoginTest extends AppTest {
 
     @Test
     public void changePasswordNeedsEveryFieldAndTheRightOldOne() {
-        AppCompatActivity settings = openSettings();
-        tap(settings.getWindow().getDecorView(), R.id.tv_password);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tap(root(openSettings()), R.id.tv_password);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(sheet, R.id.btn_ok);
-        assertEquals("Tidak boleh kosong", error(sheet, R.id.et_oldpassword));
-        ((TextView) sheet.findViewById(R.id.et_oldpassword)).setText("salah");
-        tap(sheet, R.id.btn_ok);
-        assertEquals("Tidak boleh kosong", error(sheet, R.id.et_newpassword));
-        ((TextView) sheet.findViewById(R.id.et_newpassword)).setText("baru123");
-        tap(sheet, R.id.btn_ok);
-        assertEquals("Tidak boleh kosong", error(sheet, R.id.et_confirmpassword));
-
-        ((TextView) sheet.findViewById(R.id.et_confirmpassword)).setText("baru123");
+        String[] values = {"salah", "baru123", "baru123"};
+        int[] ids = {R.id.et_oldpassword, R.id.et_newpassword, R.id.et_confirmpassword};
+        for (int n = 0; n < ids.length; n++) {
+            tap(sheet, R.id.btn_ok);
+            assertEquals("Tidak boleh kosong", error(sheet, ids[n]));
+            type(sheet, ids[n], values[n]);
+        }
         tap(sheet, R.id.btn_ok);
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Password lama salah", ShadowToast.getTextOfLatestToast());
-        ((TextView) sheet.findViewById(R.id.et_oldpassword)).setText("rahasia");
+        type(sheet, R.id.et_oldpassword, "rahasia");
         tap(sheet, R.id.btn_ok);
         idleUntil(() -> "Password berhasil diubah".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("baru123", andi().get("password").getAsString());
@@ -193,17 +190,17 @@ public class LoginTest extends AppTest {
 
     @Test
     public void changePhotoUploadsThePickedImage() {
-        AppCompatActivity settings = openSettings();
-        tap(settings.getWindow().getDecorView(), R.id.tv_edit);
+        Activity settings = openSettings();
+        tap(root(settings), R.id.tv_edit);
         Activity photo = Robolectric.buildActivity(ChangePhotoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        tap(photo.getWindow().getDecorView(), R.id.btn_pick);
+        tap(root(photo), R.id.btn_pick);
         Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
 
         Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        tap(photo.getWindow().getDecorView(), R.id.btn_upload);
+        tap(root(photo), R.id.btn_upload);
         idleUntil(() -> "Foto profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("/files/profile-1-1.jpg", andi().get("picture").getAsString());
         assertTrue(session().getPicture().endsWith("/files/profile-1-1.jpg"));
@@ -211,8 +208,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void logoutClearsTheSessionAndReturnsToSignIn() {
-        AppCompatActivity settings = openSettings();
-        tap(settings.getWindow().getDecorView(), R.id.tv_logout);
+        Activity settings = openSettings();
+        tap(root(settings), R.id.tv_logout);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

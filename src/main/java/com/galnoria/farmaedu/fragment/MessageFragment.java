@@ -272,7 +272,7 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void hideProgress() {
-                btnPost.setEnabled(true);
+                btnPost.setEnabled(etReply.getText().length() > 0);
                 pbLoading.setVisibility(View.GONE);
             }
 
