@@ -3,10 +3,13 @@ package com.galnoria.farmaedu;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
+import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 
 import butterknife.ButterKnife;
 
@@ -42,6 +45,27 @@ public class BaseActivity extends AppCompatActivity {
                 .replace(R.id.fl_content, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    /**
+     * Hosting screens: the plain layout with their fragment in R.id.fl_content, added once.
+     */
+    protected void setContentFragment(Bundle savedInstanceState, Fragment fragment) {
+        setContentView(R.layout.activity_content);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_content, fragment)
+                    .commit();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public void storagePermission(OnPermissionListener listener) {

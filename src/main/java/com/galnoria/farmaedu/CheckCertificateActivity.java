@@ -24,13 +24,7 @@ public class CheckCertificateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, PracticeFragment.newInstance())
-                    .commit();
-        }
+        setContentFragment(savedInstanceState, PracticeFragment.newInstance());
     }
 
     /**

@@ -3,7 +3,6 @@ package com.galnoria.farmaedu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.galnoria.farmaedu.fragment.forum.DetailCommentFragment;
 
@@ -18,23 +17,7 @@ public class DetailCommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            int idQuestion = getIntent().getIntExtra(DetailCommentActivity.class.getSimpleName(), 0);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, DetailCommentFragment.newInstance(idQuestion))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if(id == android.R.id.home){
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        int idQuestion = getIntent().getIntExtra(DetailCommentActivity.class.getSimpleName(), 0);
+        setContentFragment(savedInstanceState, DetailCommentFragment.newInstance(idQuestion));
     }
 }

@@ -3,7 +3,6 @@ package com.galnoria.farmaedu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.galnoria.farmaedu.fragment.interactive.DetailPackageFragment;
 import com.galnoria.farmaedu.model.PackageVideo;
@@ -26,26 +25,8 @@ public class DetailPackageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            PackageVideo packageVideo = getIntent().getParcelableExtra(DetailPackageActivity.class.getSimpleName() + ".chapter");
-            SubPackageVideo subPackageVideo = getIntent().getParcelableExtra(DetailPackageActivity.class.getSimpleName() + ".subchapter");
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, packageVideo != null
-                            ? DetailPackageFragment.newInstance(packageVideo)
-                            : DetailPackageFragment.newInstance(subPackageVideo))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if(id == android.R.id.home){
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        PackageVideo packageVideo = getIntent().getParcelableExtra(DetailPackageActivity.class.getSimpleName() + ".chapter");
+        SubPackageVideo subPackageVideo = getIntent().getParcelableExtra(DetailPackageActivity.class.getSimpleName() + ".subchapter");
+        setContentFragment(savedInstanceState, packageVideo != null ? DetailPackageFragment.newInstance(packageVideo) : DetailPackageFragment.newInstance(subPackageVideo));
     }
 }

@@ -3,7 +3,6 @@ package com.galnoria.farmaedu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.galnoria.farmaedu.fragment.interactive.InvoiceFragment;
 import com.galnoria.farmaedu.model.PackageVideo;
@@ -19,23 +18,7 @@ public class InvoiceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            PackageVideo packageVideo = getIntent().getParcelableExtra(InvoiceActivity.class.getSimpleName());
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, InvoiceFragment.newInstance(packageVideo))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if(id == android.R.id.home){
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        PackageVideo packageVideo = getIntent().getParcelableExtra(InvoiceActivity.class.getSimpleName());
+        setContentFragment(savedInstanceState, InvoiceFragment.newInstance(packageVideo));
     }
 }

@@ -21,13 +21,7 @@ public class PracticePlayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            LevelData levelData = getIntent().getParcelableExtra(PracticePlayActivity.class.getSimpleName());
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, PracticePlayFragment.newInstance(levelData))
-                    .commit();
-        }
+        LevelData levelData = getIntent().getParcelableExtra(PracticePlayActivity.class.getSimpleName());
+        setContentFragment(savedInstanceState, PracticePlayFragment.newInstance(levelData));
     }
 }

@@ -3,7 +3,6 @@ package com.galnoria.farmaedu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.galnoria.farmaedu.fragment.invoice.SubTotalFragment;
 import com.galnoria.farmaedu.model.InvoiceData;
@@ -28,24 +27,8 @@ public class SubTotalActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            InvoiceData invoiceData = getIntent().getParcelableExtra(SubTotalActivity.class.getSimpleName());
-            boolean checkout = getIntent().getBooleanExtra(SubTotalActivity.class.getSimpleName() + ".checkout", false);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, SubTotalFragment.newInstance(invoiceData, checkout))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if(id == android.R.id.home){
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        InvoiceData invoiceData = getIntent().getParcelableExtra(SubTotalActivity.class.getSimpleName());
+        boolean checkout = getIntent().getBooleanExtra(SubTotalActivity.class.getSimpleName() + ".checkout", false);
+        setContentFragment(savedInstanceState, SubTotalFragment.newInstance(invoiceData, checkout));
     }
 }

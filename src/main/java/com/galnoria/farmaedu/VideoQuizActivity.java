@@ -3,7 +3,6 @@ package com.galnoria.farmaedu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.galnoria.farmaedu.fragment.QuizFragment;
 import com.galnoria.farmaedu.model.Quiz;
@@ -27,24 +26,8 @@ public class VideoQuizActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_content);
-
-        if (savedInstanceState == null) {
-            List<Quiz> quizList = getIntent().getParcelableArrayListExtra(VideoQuizActivity.class.getSimpleName());
-            String chapterId = getIntent().getStringExtra(VideoQuizActivity.class.getSimpleName() + ".chapterId");
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, QuizFragment.newInstance(quizList, chapterId))
-                    .commit();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if(id == android.R.id.home){
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        List<Quiz> quizList = getIntent().getParcelableArrayListExtra(VideoQuizActivity.class.getSimpleName());
+        String chapterId = getIntent().getStringExtra(VideoQuizActivity.class.getSimpleName() + ".chapterId");
+        setContentFragment(savedInstanceState, QuizFragment.newInstance(quizList, chapterId));
     }
 }
