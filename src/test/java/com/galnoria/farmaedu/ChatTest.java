@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -24,8 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -34,35 +30,9 @@ import java.util.List;
 /** Issue 4: conversations, a conversation, new chat, friends list, friend and user search. */
 public class ChatTest extends AppTest {
 
-    /** Signs in and opens MainActivity's Chat tab (FriendsFragment). */
-    private Activity friends() {
-        signIn("andi", "rahasia");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_bar)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Activity caller) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rv, int position, int rows) {
-        idleUntil(() -> rv.getAdapter().getItemCount() == rows + 1 && !rv.hasPendingAdapterUpdates()
-                && rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row's more button and returns the list of the popup it opens. */
     private static ListView more(Activity screen, View row) {
-        row.findViewById(R.id.btn_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(row.findViewById(R.id.btn_more));
         List<View> windows = ((ShadowWindowManagerImpl) shadowOf(screen.getWindowManager())).getViews();
         return find(windows.get(windows.size() - 1));
     }
@@ -84,36 +54,23 @@ public class ChatTest extends AppTest {
 
     private static void choose(ListView popup, int id) {
         popup.performItemClick(null, items(popup).indexOf(id), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void type(Activity screen, String text) {
         ((TextView) screen.findViewById(R.id.et_search)).setText(text);
     }
 
-    private String friendsOf(int user) {
-        return server.state().getAsJsonArray("users").get(user - 1).getAsJsonObject().getAsJsonArray("friends").toString();
+    private String friendsOf(String username) {
+        return user(username).getAsJsonArray("friends").toString();
     }
 
-    private void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void conversationListOpensTheConversation() {
-        Activity host = friends();
-        View chat = row(host.findViewById(R.id.rv_chat), 0, 1);
-        assertEquals("Budi Santoso", text(chat, R.id.tv_name));
-        assertEquals("Mantap, nanti kita belajar bareng.", text(chat, R.id.tv_last_message));
-
-        chat.performClick();
-        Activity screen = open(MessageActivity.class, host);
-        assertEquals("Budi Santoso", text(screen.findViewById(R.id.toolbar), R.id.tv_name));
-        assertEquals("budi", text(screen.findViewById(R.id.toolbar), R.id.tv_timestamp));
+    private static int side(View message) {
+        return ((LinearLayout) message).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
     @Test
-    public void conversationShowsHistoryPagesAndSends() {
+    public void conversationOpensFromTheListShowsHistoryPagesAndSends() {
         JsonArray messages = new JsonArray();
         for (int i = 1; i <= 10; i++) {
             JsonObject m = new JsonObject();
@@ -125,22 +82,24 @@ public class ChatTest extends AppTest {
         }
         messages.addAll(server.state().getAsJsonArray("messages"));
         server.state().add("messages", messages);
-        Activity host = friends();
-        row(host.findViewById(R.id.rv_chat), 0, 1).performClick();
-        Activity screen = open(MessageActivity.class, host);
+        View chat = row(main("andi", 1).findViewById(R.id.rv_chat), 0, 1);
+        assertEquals("Budi Santoso", text(chat, R.id.tv_name));
+        assertEquals("Mantap, nanti kita belajar bareng.", text(chat, R.id.tv_last_message));
+        tap(chat);
+        Activity screen = open(MessageActivity.class);
+        assertEquals("Budi Santoso", text(screen.findViewById(R.id.toolbar), R.id.tv_name));
+        assertEquals("budi", text(screen.findViewById(R.id.toolbar), R.id.tv_timestamp));
         RecyclerView rv = screen.findViewById(R.id.rv_message);
 
         View newest = row(rv, 0, 10), mine = row(rv, 1, 10);
         assertEquals("Mantap, nanti kita belajar bareng.", text(newest, R.id.tv_content));
-        assertEquals(Gravity.LEFT, ((LinearLayout) newest).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.LEFT, side(newest));
         assertEquals("Sudah, videonya jelas sekali.", text(mine, R.id.tv_content));
-        assertEquals(Gravity.RIGHT, ((LinearLayout) mine).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.RIGHT, side(mine));
 
-        rv.scrollToPosition(10);
         row(rv, 10, 10);
         rv.scrollBy(0, 1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 14);
-        rv.scrollToPosition(12);
         assertEquals("lama 1", text(row(rv, 12, 13), R.id.tv_content));
 
         View post = screen.findViewById(R.id.btn_post);
@@ -148,9 +107,9 @@ public class ChatTest extends AppTest {
         assertFalse(post.isEnabled());
         reply.setText("Halo juga");
         assertTrue(post.isEnabled());
-        post.performClick();
+        tap(post);
         assertEquals("Halo juga", text(row(rv, 0, 10), R.id.tv_content));
-        assertEquals(Gravity.RIGHT, ((LinearLayout) row(rv, 0, 10)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.RIGHT, side(row(rv, 0, 10)));
         assertEquals("", reply.getText().toString());
         assertFalse(post.isEnabled());
         JsonObject sent = messages.get(messages.size() - 1).getAsJsonObject();
@@ -159,58 +118,57 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void newChatPicksAFriendAndSearchesFriends() {
-        Activity host = friends();
+    public void newChatPicksAFriendAndOpensFriendSearch() {
+        Activity host = main("andi", 1);
         shadowOf(host).clickMenuItem(R.id.menu_send);
-        NewChatActivity screen = open(NewChatActivity.class, host);
+        NewChatActivity screen = open(NewChatActivity.class);
         View budi = row(screen.findViewById(R.id.rv_friends), 0, 1);
         assertEquals("Budi Santoso", text(budi, R.id.tv_realname));
         ListView popup = more(screen, budi);
         assertEquals(List.of(R.id.menu_chat, R.id.menu_unfriend), items(popup));
         choose(popup, R.id.menu_chat);
-        ChatData chat = open(MessageActivity.class, screen).getIntent().getParcelableExtra("MessageActivity");
+        ChatData chat = open(MessageActivity.class).getIntent().getParcelableExtra("MessageActivity");
         assertEquals(2, chat.getReceiverId());
 
         shadowOf(screen).clickMenuItem(R.id.menu_search);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof SearchFriendFragment);
-        type(screen, "santoso");
-        assertEquals("Budi Santoso", text(row(screen.findViewById(R.id.rv_friends), 0, 1), R.id.tv_realname));
     }
 
     @Test
     public void searchFriendsFromTheChatTab() {
-        Activity host = friends();
+        Activity host = main("andi", 1);
         shadowOf(host).clickMenuItem(R.id.menu_search);
-        Activity screen = open(SearchFriendActivity.class, host);
+        Activity screen = open(SearchFriendActivity.class);
         type(screen, "citra");
         idleUntil(() -> screen.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
-        type(screen, "budi");
+        type(screen, "santoso");
         View budi = row(screen.findViewById(R.id.rv_friends), 0, 1);
+        assertEquals("Budi Santoso", text(budi, R.id.tv_realname));
         assertEquals(View.GONE, screen.findViewById(R.id.view_empty).getVisibility());
         choose(more(screen, budi), R.id.menu_unfriend);
         toast("Budi Santoso telah dihapus dari teman");
-        assertEquals("[]", friendsOf(1));
+        assertEquals("[]", friendsOf("andi"));
     }
 
     @Test
     public void friendsListUnfriends() {
-        Activity host = friends();
+        Activity host = main("andi", 1);
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
         View budi = row(host.findViewById(R.id.rv_friends), 0, 1);
         assertEquals("80 XP", text(budi, R.id.tv_xp));
         choose(more(host, budi), R.id.menu_unfriend);
         toast("Budi Santoso telah dihapus dari teman");
-        assertEquals("[]", friendsOf(1));
-        assertEquals("[]", friendsOf(2));
+        assertEquals("[]", friendsOf("andi"));
+        assertEquals("[]", friendsOf("budi"));
     }
 
     @Test
     public void searchUsersAddsOrUnfriendsByFriendship() {
-        Activity host = friends();
+        Activity host = main("andi", 1);
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
-        host.findViewById(R.id.btn_add).performClick();
-        Activity screen = open(SearchActivity.class, host);
+        tap(host.findViewById(R.id.btn_add));
+        Activity screen = open(SearchActivity.class);
         RecyclerView rv = screen.findViewById(R.id.rv_friends);
 
         type(screen, "citra");
@@ -218,7 +176,7 @@ public class ChatTest extends AppTest {
         assertEquals(List.of(R.id.menu_chat, R.id.menu_add), items(popup));
         choose(popup, R.id.menu_add);
         toast("Citra Lestari sekarang menjadi teman anda");
-        assertEquals("[2,3]", friendsOf(1));
+        assertEquals("[2,3]", friendsOf("andi"));
 
         type(screen, "budi");
         idleUntil(() -> text(row(rv, 0, 1), R.id.tv_realname).equals("Budi Santoso"));
@@ -226,15 +184,15 @@ public class ChatTest extends AppTest {
         assertEquals(List.of(R.id.menu_chat, R.id.menu_unfriend), items(popup));
         choose(popup, R.id.menu_unfriend);
         toast("Budi Santoso telah dihapus dari teman");
-        assertEquals("[3]", friendsOf(1));
+        assertEquals("[3]", friendsOf("andi"));
     }
 
     @Test
     public void shortSearchSendsNothingAndNoMatchShowsEmptyView() {
-        Activity host = friends();
+        Activity host = main("andi", 1);
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
         shadowOf(host).clickMenuItem(R.id.menu_search);
-        Activity screen = open(SearchActivity.class, host);
+        Activity screen = open(SearchActivity.class);
         RecyclerView rv = screen.findViewById(R.id.rv_friends);
         View empty = screen.findViewById(R.id.view_empty);
 

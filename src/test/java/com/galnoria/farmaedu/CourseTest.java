@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -34,29 +34,14 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
-/** Issue 7: the course catalogue, studying a chapter, the offline download and the chapter quiz. */
+/** Issue 7: the course catalogue, studying a chapter, the offline download and the chapter quiz with its certificate. */
 @Config(qualifiers = "h2000dp") // every row of the lists on screen at once
 public class CourseTest extends AppTest {
-
-    private JsonObject andi() {
-        return server.state().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
-    private static Intent started(Activity caller) {
-        return shadowOf(caller).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     private static RecyclerView rows(Activity screen, int id, int count) {
         RecyclerView rv = screen.findViewById(id);
@@ -64,20 +49,17 @@ public class CourseTest extends AppTest {
         return rv;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Taps a chapter of the catalogue, as Home's "interactive" tile opens it. */
     private Activity catalogueTap(int row) {
         Activity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
-        rows(catalogue, R.id.rv_package, 3).getChildAt(row).performClick();
+        tap(rows(catalogue, R.id.rv_package, 3).getChildAt(row));
         return catalogue;
     }
 
     /** Chapter 1 (videos 101 and 102, agreement 103, quiz 104) opened from the catalogue. */
     private ActivityController<DetailPackageActivity> chapterOne() {
-        return Robolectric.buildActivity(DetailPackageActivity.class, started(catalogueTap(0))).setup();
+        catalogueTap(0);
+        return Robolectric.buildActivity(DetailPackageActivity.class, started(DetailPackageActivity.class)).setup();
     }
 
     private static MaterialDialog dialog() {
@@ -96,91 +78,100 @@ public class CourseTest extends AppTest {
         RecyclerView rv = catalogue.findViewById(R.id.rv_package);
         assertEquals("25%", text(rv.getChildAt(0), R.id.tv_percent));
         assertEquals(View.VISIBLE, rv.getChildAt(2).findViewById(R.id.btn_buy).getVisibility());
-        assertEquals(PurchaseActivity.class.getName(), started(catalogue).getComponent().getClassName());
+        started(PurchaseActivity.class);
 
-        rv.getChildAt(1).performClick();
-        idle();
+        tap(rv.getChildAt(1));
         RecyclerView subRows = rows(catalogue, R.id.rv_package, 2);
         assertEquals("Sediaan Padat", text(subRows.getChildAt(0), R.id.tv_title));
-        subRows.getChildAt(0).performClick();
-        Activity subChapter = Robolectric.buildActivity(DetailPackageActivity.class, started(catalogue)).setup().get();
-        assertEquals("Sediaan Padat", ((TextView) subChapter.findViewById(R.id.tv_title_packet)).getText().toString());
+        tap(subRows.getChildAt(0));
+        Activity subChapter = open(DetailPackageActivity.class);
+        assertEquals("Sediaan Padat", text(subChapter, R.id.tv_title_packet));
         assertEquals("Pembuatan Tablet", text(rows(subChapter, R.id.rv_video, 1).getChildAt(0), R.id.tv_title));
 
         signIn("budi", "rahasia");
         Activity waiting = catalogueTap(2);
         assertEquals("unconfirm", text(((RecyclerView) waiting.findViewById(R.id.rv_package)).getChildAt(2), R.id.tv_status));
-        assertEquals(SubTotalActivity.class.getName(), started(waiting).getComponent().getClassName());
+        started(SubTotalActivity.class);
     }
 
     @Test
     public void studyChapterWatchesVideoAgreesAndUnlocksQuiz() {
         signIn("andi", "rahasia");
+        JsonObject andi = user("andi");
         ActivityController<DetailPackageActivity> screen = chapterOne();
         RecyclerView rv = rows(screen.get(), R.id.rv_video, 4);
-        rv.getChildAt(3).performClick();
+        tap(rv.getChildAt(3));
         assertTrue(dialog().getContentView().getText().toString().startsWith("Untuk mendapatkan sertifikat"));
 
-        rv.getChildAt(1).performClick();
-        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, started(screen.get())).setup().get();
+        tap(rv.getChildAt(1));
+        VideoActivity player = open(VideoActivity.class);
         VideoView video = player.findViewById(R.id.video_view);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/files/farmakologi-2.mp4"));
         shadowOf(video).getOnCompletionListener().onCompletion(null);
-        idleUntil(() -> andi().getAsJsonArray("done").contains(new JsonPrimitive(102)));
+        idleUntil(() -> andi.getAsJsonArray("done").contains(new JsonPrimitive(102)));
 
-        rv.getChildAt(2).performClick();
+        tap(rv.getChildAt(2));
         assertEquals("Pernyataan", dialog().getTitleView().getText().toString());
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
         idleUntil(() -> rv.getChildCount() == 5 && rv.getChildAt(2).findViewById(R.id.iv_done).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.iv_done).getVisibility());
-        rv.getChildAt(2).performClick();
+        tap(rv.getChildAt(2));
         assertEquals("Anda telah menyetujui pernyataan ini.", dialog().getContentView().getText().toString());
 
-        rv.getChildAt(3).performClick();
+        tap(rv.getChildAt(3));
         assertTrue(dialog().getContentView().getText().toString().endsWith("tinggal 3 kali."));
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        Intent quiz = started(screen.get());
-        assertEquals(VideoQuizActivity.class.getName(), quiz.getComponent().getClassName());
-        assertEquals(3, quiz.<Quiz>getParcelableArrayListExtra("VideoQuizActivity").size());
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
+        assertEquals(3, started(VideoQuizActivity.class).<Quiz>getParcelableArrayListExtra("VideoQuizActivity").size());
 
-        andi().getAsJsonObject("attempts").addProperty("104", 3);
+        andi.getAsJsonObject("attempts").addProperty("104", 3);
         screen.pause().resume();
         VideoAdapter adapter = (VideoAdapter) rv.getAdapter();
         idleUntil(() -> adapter.getItemCount() == 5 && adapter.getData(3).getAccessCount() == 3);
-        rv.getChildAt(3).performClick();
+        tap(rv.getChildAt(3));
         assertEquals("Kesempatan anda telah habis", dialog().getContentView().getText().toString());
     }
 
     @Test
     public void chapterQuizEndsWithCertificate() {
         signIn("andi", "rahasia");
-        andi().getAsJsonArray("done").add(102);
-        ActivityController<DetailPackageActivity> screen = chapterOne();
-        rows(screen.get(), R.id.rv_video, 4).getChildAt(3).performClick();
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        VideoQuizActivity quiz = Robolectric.buildActivity(VideoQuizActivity.class, started(screen.get())).setup().get();
+        JsonObject andi = user("andi");
+        andi.getAsJsonArray("done").add(102);
+        tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(3));
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
+        VideoQuizActivity quiz = open(VideoQuizActivity.class);
         ViewPager pager = quiz.findViewById(R.id.view_pager);
         for (int n = 1; n <= 3; n++) {
             idle();
-            assertEquals(n + " of 3", ((TextView) quiz.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(n + " of 3", text(quiz, R.id.tv_title));
             android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
             Quiz q = page.getArguments().getParcelable("QuizMultipleChoiceFragment");
             int right = 0;
             while (!q.getChoices().get(right).getChoice().equals(q.getAnswer())) right++;
-            ((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(right).performClick();
-            page.getView().findViewById(R.id.btn_submit).performClick();
-            idle();
+            tap(((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(right));
+            tap(page.getView().findViewById(R.id.btn_submit));
             View sheet = ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
             assertEquals("Benar", text(sheet, R.id.tv_correction));
-            sheet.findViewById(R.id.btn_continue).performClick();
+            tap(sheet.findViewById(R.id.btn_continue));
         }
         assertTrue(quiz.isFinishing());
-        Intent result = started(quiz);
-        assertEquals("1", result.getStringExtra("FinallyPracticeActivity.chapterId"));
-        Activity finish = Robolectric.buildActivity(FinallyPracticeActivity.class, result).setup().get();
-        finish.findViewById(R.id.btn_next).performClick();
-        idleUntil(() -> andi().getAsJsonObject("certificates").has("1"));
-        assertEquals(1, andi().getAsJsonObject("attempts").get("104").getAsInt());
+        Activity result = open(FinallyPracticeActivity.class);
+        assertEquals("1", result.getIntent().getStringExtra("FinallyPracticeActivity.chapterId"));
+        assertEquals(app.getString(R.string.congratulations), text(result, R.id.tv_greeting));
+        assertEquals(app.getString(R.string.dapatkan_id_sertifikat), text(result, R.id.btn_next));
+
+        tap(result.findViewById(R.id.btn_next));
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtCertificateId) != null);
+        assertEquals(1, andi.getAsJsonObject("attempts").get("104").getAsInt());
+        Dialog certificate = ShadowDialog.getLatestDialog();
+        String number = andi.getAsJsonObject("certificates").get("1").getAsString();
+        assertEquals(number, text(certificate.getWindow().getDecorView(), R.id.txtCertificateId));
+        tap(certificate.findViewById(R.id.txtCopy));
+        toast("ID sertifikat telah disalin");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(certificate.findViewById(R.id.btnOk));
+        started(CheckCertificateActivity.class);
+        assertTrue(result.isFinishing());
     }
 
     @Test
@@ -189,31 +180,32 @@ public class CourseTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<DetailPackageActivity> screen = chapterOne();
         RecyclerView rv = rows(screen.get(), R.id.rv_video, 4);
-        rv.getChildAt(1).findViewById(R.id.iv_download).performClick();
+        tap(rv.getChildAt(1).findViewById(R.id.iv_download));
         assertEquals("Download", dialog().getTitleView().getText().toString());
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(MyForegroundService.class.getName(), service.getComponent().getClassName());
 
-        idle();
-        rv.getChildAt(0).findViewById(R.id.iv_download).performClick();
-        assertEquals("Sedang Download", ShadowToast.getTextOfLatestToast());
+        tap(rv.getChildAt(0).findViewById(R.id.iv_download));
+        toast("Sedang Download");
         assertNull(shadowOf(app).getNextStartedService());
 
-        ServiceController<MyForegroundService> download = Robolectric.buildService(MyForegroundService.class, service).create().startCommand(0, 1);
-        assertNotNull(shadowOf(download.get()).getLastForegroundNotification());
+        // onStartCommand called directly: the controller's would run the looper, where the download may already end
+        MyForegroundService download = Robolectric.buildService(MyForegroundService.class, service).create().get();
+        download.onStartCommand(service, 0, 1);
+        assertNotNull(shadowOf(download).getLastForegroundNotification());
         idleUntil(() -> stored(rv, 1));
         assertFalse(stored(rv, 0));
         assertFalse(PrefManager.getBoolPref(app, "farmaeduPreferences.downloadStatus"));
-        assertTrue(andi().getAsJsonArray("done").contains(new JsonPrimitive(102)));
+        assertTrue(user("andi").getAsJsonArray("done").contains(new JsonPrimitive(102)));
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.pause().resume();
         idle();
         assertEquals(2, rv.getChildCount());
         assertEquals("Farmakokinetik", text(rv.getChildAt(0), R.id.tv_title));
-        rv.getChildAt(0).performClick();
-        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, started(screen.get())).setup().get();
+        tap(rv.getChildAt(0));
+        VideoActivity player = open(VideoActivity.class);
         File file = new File(shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
         assertTrue(file.getName().endsWith(".mp4"));
         assertEquals(24, file.length());
@@ -224,9 +216,8 @@ public class CourseTest extends AppTest {
         signIn("andi", "rahasia");
         server.state().getAsJsonArray("contents").get(0).getAsJsonObject().addProperty("content_source", app.getString(R.string.base_url) + "gone.mp4");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<DetailPackageActivity> screen = chapterOne();
-        rows(screen.get(), R.id.rv_video, 4).getChildAt(0).findViewById(R.id.iv_download).performClick();
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(0).findViewById(R.id.iv_download));
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
         MyForegroundService service = Robolectric.buildService(MyForegroundService.class, shadowOf(app).getNextStartedService())
                 .create().startCommand(0, 1).get();
         assertTrue(PrefManager.getBoolPref(app, "farmaeduPreferences.downloadStatus"));

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -19,19 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.galnoria.farmaedu.network.ServiceGenerator;
 import com.galnoria.farmaedu.network.service.NotificationService;
 import com.galnoria.farmaedu.utility.PrefManager;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3: forum (browse, ask, discuss) and notifications, against the in-process server. */
 public class ForumTest extends AppTest {
@@ -48,52 +43,44 @@ public class ForumTest extends AppTest {
         assertEquals("Forum", activity.tvTitle.getText().toString());
         assertEquals(2, activity.tab.getTabCount());
         RecyclerView all = activity.findViewById(R.id.rv_allquestion);
-        idleUntil(() -> count(all) == 10);
-        assertEquals("Bedanya tablet salut gula dan salut film?", text(row(all, 0), R.id.tv_content));
-        assertEquals("0 comments", text(row(all, 0), R.id.tv_comment));
+        assertEquals("Bedanya tablet salut gula dan salut film?", text(row(all, 0, 10), R.id.tv_content));
+        assertEquals("0 comments", text(row(all, 0, 10), R.id.tv_comment));
 
         scrollDown(all);
-        idleUntil(() -> count(all) == 11);
-        assertEquals("Apa beda farmakokinetik dan farmakodinamik?", text(row(all, 10), R.id.tv_content));
+        assertEquals("Apa beda farmakokinetik dan farmakodinamik?", text(row(all, 10, 11), R.id.tv_content));
 
         activity.viewPager.setCurrentItem(1);
-        RecyclerView mine = activity.findViewById(R.id.rv_myquestion);
-        idleUntil(() -> count(mine) == 1);
-        row(mine, 0).performClick();
-        assertEquals(1, threadId(shadowOf(activity).getNextStartedActivity()));
+        tap(row(activity.findViewById(R.id.rv_myquestion), 0, 1));
+        assertEquals(1, threadId());
     }
 
     @Test
     public void askQuestionFromMyQuestions() {
         ActivityController<ForumActivity> forum = launchForum();
         forum.get().viewPager.setCurrentItem(1);
-        RecyclerView mine = forum.get().findViewById(R.id.rv_myquestion);
-        idleUntil(() -> count(mine) == 1);
+        row(forum.get().findViewById(R.id.rv_myquestion), 0, 1);
         View ask = forum.get().findViewById(R.id.et_question);
         ask.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent next = shadowOf(forum.get()).getNextStartedActivity();
-        assertEquals(QuestionActivity.class.getName(), next.getComponent().getClassName());
 
         forum.pause().stop();
-        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, next).setup().get();
-        tap(question.btnPost);
-        assertEquals(app.getString(R.string.not_empty), question.etQuestion.getError().toString());
+        QuestionActivity question = open(QuestionActivity.class);
         question.etQuestion.setText("Bagaimana cara kerja vaksin?");
         tap(question.btnPost);
         idleUntil(question::isFinishing);
-        assertEquals("Pertanyaan berhasil dikirim", ShadowToast.getTextOfLatestToast());
+        toast("Pertanyaan berhasil dikirim");
         JsonObject stored = questions().get(11).getAsJsonObject();
         assertEquals("Bagaimana cara kerja vaksin?", stored.get("question_content").getAsString());
         assertEquals(1, stored.get("customers_id").getAsInt());
 
         forum.restart().start().resume();
-        idleUntil(() -> count(forum.get().findViewById(R.id.rv_myquestion)) == 2);
+        idle();
+        View first = row(forum.get().findViewById(R.id.rv_myquestion), 0, 2);
         assertEquals(1, forum.get().viewPager.getCurrentItem());
-        assertEquals("Bagaimana cara kerja vaksin?", text(row(forum.get().findViewById(R.id.rv_myquestion), 0), R.id.tv_content));
+        assertEquals("Bagaimana cara kerja vaksin?", text(first, R.id.tv_content));
     }
 
     @Test
-    public void askQuestionServerErrorKeepsForm() {
+    public void askQuestionRefusesBlankTextAndKeepsTheFormOnAServerError() {
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         question.etQuestion.setText("   ");
         tap(question.btnPost);
@@ -101,8 +88,7 @@ public class ForumTest extends AppTest {
         PrefManager.clear(app);
         question.etQuestion.setText("Tanpa sesi?");
         tap(question.btnPost);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Sesi berakhir, silakan masuk kembali", ShadowToast.getTextOfLatestToast());
+        toast("Sesi berakhir, silakan masuk kembali");
         assertFalse(question.isFinishing());
         assertEquals(11, questions().size());
     }
@@ -111,15 +97,15 @@ public class ForumTest extends AppTest {
     public void replyAndThankInThread() {
         Activity thread = launchThread(2);
         ViewGroup replies = thread.findViewById(R.id.ll_detail_question);
-        idleUntil(() -> "budi".equals(((TextView) thread.findViewById(R.id.tv_name)).getText().toString()));
+        idleUntil(() -> "budi".equals(text(thread, R.id.tv_name)));
         EditText field = thread.findViewById(R.id.et_reply);
         View post = thread.findViewById(R.id.btn_post);
         assertFalse(post.isEnabled());
         field.setText("Simpan di suhu sejuk.");
         assertTrue(post.isEnabled());
-        post.performClick();
+        tap(post);
         idleUntil(() -> replies.getChildCount() == 1);
-        assertEquals("Balasan berhasil dikirim", ShadowToast.getTextOfLatestToast());
+        toast("Balasan berhasil dikirim");
         assertEquals("", field.getText().toString());
         assertFalse(post.isEnabled());
         assertEquals("Simpan di suhu sejuk.", text(replies.getChildAt(0), R.id.tv_content));
@@ -132,7 +118,7 @@ public class ForumTest extends AppTest {
         idleUntil(() -> rows.getChildCount() == 2);
         ImageButton thanked = rows.getChildAt(0).findViewById(R.id.btn_love), heart = rows.getChildAt(1).findViewById(R.id.btn_love);
         assertFalse(thanked.isEnabled());
-        heart.performClick();
+        tap(heart);
         idleUntil(() -> !heart.isEnabled());
         assertEquals(1, reply(1, 1).getAsJsonArray("thanks").get(0).getAsInt());
     }
@@ -162,62 +148,39 @@ public class ForumTest extends AppTest {
         Activity thread = launchThread(1);
         ViewGroup rows = thread.findViewById(R.id.ll_detail_question);
         idleUntil(() -> rows.getChildCount() == 11);
-        rows.getChildAt(10).findViewById(R.id.btn_more).performClick();
-        Intent next = shadowOf(thread).getNextStartedActivity();
-        assertEquals(DetailCommentActivity.class.getName(), next.getComponent().getClassName());
+        tap(rows.getChildAt(10).findViewById(R.id.btn_more));
 
-        Activity detail = Robolectric.buildActivity(DetailCommentActivity.class, next).setup().get();
-        RecyclerView all = detail.findViewById(R.id.rv_reply);
-        idleUntil(() -> count(all) == 10);
+        RecyclerView all = open(DetailCommentActivity.class).findViewById(R.id.rv_reply);
+        row(all, 0, 10);
         scrollDown(all);
-        idleUntil(() -> count(all) == 12);
-        row(all, 11).performClick();
-        assertEquals(1, threadId(shadowOf(detail).getNextStartedActivity()));
+        tap(row(all, 11, 12));
+        assertEquals(1, threadId());
     }
 
     @Test
     public void notificationsListMarkReadAndOpenThread() {
         assertEquals(1, countFor("andi"));
-        NotificationActivity.start(launcher());
-        Activity list = Robolectric.buildActivity(NotificationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_nofitication);
-        idleUntil(() -> count(rv) == 1);
-        View item = row(rv, 0);
+        NotificationActivity.start(caller());
+        RecyclerView rv = open(NotificationActivity.class).findViewById(R.id.rv_nofitication);
+        View item = row(rv, 0, 1);
         assertEquals("budi membalas pertanyaan anda", text(item, R.id.tv_notif));
         assertEquals(ContextCompat.getColor(app, R.color.color_d1eef9), ((ColorDrawable) item.findViewById(R.id.ll_notif).getBackground()).getColor());
         idleUntil(() -> server.state().getAsJsonArray("notifications").get(0).getAsJsonObject().get("read").getAsBoolean());
         assertEquals(0, countFor("andi"));
-        item.performClick();
-        assertEquals(1, threadId(shadowOf(list).getNextStartedActivity()));
+        tap(item);
+        assertEquals(1, threadId());
     }
 
     // ---- helpers
 
-    /** The app's start(Context) from outside an activity, as a launcher would call it. */
-    private Context launcher() {
-        return new ContextWrapper(app) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
-    }
-
-    /** Butterknife's click listener ignores a second tap until the main looper has run. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     private ActivityController<ForumActivity> launchForum() {
-        ForumActivity.start(launcher());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(ForumActivity.class, intent).setup();
+        ForumActivity.start(caller());
+        return Robolectric.buildActivity(ForumActivity.class, started(ForumActivity.class)).setup();
     }
 
     private Activity launchThread(int idQuestion) {
-        CommentActivity.start(launcher(), idQuestion);
-        return Robolectric.buildActivity(CommentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CommentActivity.start(caller(), idQuestion);
+        return open(CommentActivity.class);
     }
 
     private int countFor(String user) {
@@ -225,9 +188,9 @@ public class ForumTest extends AppTest {
         return ServiceGenerator.createBaseService(app, NotificationService.class).countNotifService().blockingFirst().getData();
     }
 
-    private static int threadId(Intent intent) {
-        assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getIntExtra("CommentActivity", 0);
+    /** The question of the thread the app opened last. */
+    private static int threadId() {
+        return started(CommentActivity.class).getIntExtra("CommentActivity", 0);
     }
 
     private JsonArray questions() {
@@ -235,13 +198,9 @@ public class ForumTest extends AppTest {
     }
 
     private JsonObject reply(int question, int id) {
-        for (com.google.gson.JsonElement r : questions().get(question - 1).getAsJsonObject().getAsJsonArray("replies"))
+        for (JsonElement r : questions().get(question - 1).getAsJsonObject().getAsJsonArray("replies"))
             if (r.getAsJsonObject().get("id").getAsInt() == id) return r.getAsJsonObject();
         return null;
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount() - 1;
     }
 
     /** A swipe to the end of a laid-out list, which asks for the next page. */
@@ -250,17 +209,7 @@ public class ForumTest extends AppTest {
         rv.scrollBy(0, 100000);
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int icon(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -6,34 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Issue 8: the info pages chosen by title, and the CBT page with its connection-lost state. */
+/** Issue 8: the info pages of the Lainnya tab, each loaded by its title, and the CBT page with its connection-lost state. */
 public class InfoTest extends AppTest {
 
-    private Intent started(Activity caller) {
-        return shadowOf(caller).getNextStartedActivity();
-    }
-
     @Test
-    public void eachTitleLoadsItsPage() {
+    public void eachRowOfTheOtherTabLoadsItsPage() {
+        MainActivity main = main("andi", 3);
+        assertEquals(app.getString(R.string.other), text(main, R.id.tv_title));
+        int[] rows = {R.id.ll_faq, R.id.ll_about, R.id.ll_help, R.id.ll_term, R.id.ll_contact};
         int[] titles = {R.string.faq, R.string.tentang_kami, R.string.bantuan, R.string.terms, R.string.contact_us};
         String[] pages = {"faq", "about-us", "help", "terms-of-service", "contact-us"};
-        for (int i = 0; i < titles.length; i++) {
-            Activity caller = Robolectric.setupActivity(Activity.class);
-            WebviewOtherActivity.start(caller, app.getString(titles[i]));
-            Activity screen = Robolectric.buildActivity(WebviewOtherActivity.class, started(caller)).setup().get();
-
-            assertEquals(app.getString(titles[i]), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        for (int i = 0; i < rows.length; i++) {
+            tap(main.findViewById(rows[i]));
+            Activity screen = open(WebviewOtherActivity.class);
+            assertEquals(app.getString(titles[i]), text(screen, R.id.tv_title));
             WebView webView = screen.findViewById(R.id.wv_content);
             assertEquals("https://pharmacy-course.example/" + pages[i], shadowOf(webView).getLastLoadedUrl());
         }
@@ -41,9 +35,8 @@ public class InfoTest extends AppTest {
 
     @Test
     public void cbtPageLoadsAndShowsProgress() {
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        WebCbtActivity.start(caller);
-        Activity screen = Robolectric.buildActivity(WebCbtActivity.class, started(caller)).setup().get();
+        WebCbtActivity.start(caller());
+        Activity screen = open(WebCbtActivity.class);
 
         WebView webView = screen.findViewById(R.id.wv_content);
         assertEquals("https://pharmacy-course.example/cbt", shadowOf(webView).getLastLoadedUrl());
@@ -59,9 +52,8 @@ public class InfoTest extends AppTest {
     public void cbtPageWithoutNetworkShowsConnectionLostThenRetries() {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        WebCbtActivity.start(caller);
-        Activity screen = Robolectric.buildActivity(WebCbtActivity.class, started(caller)).setup().get();
+        WebCbtActivity.start(caller());
+        Activity screen = open(WebCbtActivity.class);
 
         WebView webView = screen.findViewById(R.id.wv_content);
         View lost = screen.findViewById(R.id.view_connection_lost);
@@ -71,7 +63,7 @@ public class InfoTest extends AppTest {
 
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        screen.findViewById(R.id.btn_retry).performClick();
+        tap(screen.findViewById(R.id.btn_retry));
         assertEquals(View.GONE, lost.getVisibility());
         assertEquals("https://pharmacy-course.example/cbt", shadowOf(webView).getLastLoadedUrl());
     }

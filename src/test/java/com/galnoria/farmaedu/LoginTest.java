@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -22,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -31,17 +29,9 @@ public class LoginTest extends AppTest {
 
     private static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
 
-    /** Clicks, then runs the looper: Butterknife's click debouncer re-enables clicks with a posted runnable. */
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static CharSequence error(View root, int id) { return ((TextView) root.findViewById(id)).getError(); }
 
     private Session session() { return PrefManager.getPref(app, "farmaeduPreferences.session", Session.class); }
-
-    private JsonObject andi() { return server.state().getAsJsonArray("users").get(0).getAsJsonObject(); }
 
     private Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -50,61 +40,55 @@ public class LoginTest extends AppTest {
 
     private static View root(Activity a) { return a.getWindow().getDecorView(); }
 
-    private static String next(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getShortClassName();
-    }
-
     @Test
     public void signInOpensMainAndASavedSessionSkipsTheForm() {
         Activity activity = launch();
         View login = root(activity);
         type(login, R.id.et_username, "andi");
         type(login, R.id.et_password, "rahasia");
-        tap(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         idleUntil(activity::isFinishing);
-        assertEquals(".MainActivity", next(activity));
+        started(MainActivity.class);
         assertEquals("Andi Pratama", session().getRealname());
 
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(".MainActivity", next(again));
+        started(MainActivity.class);
         assertTrue(again.isFinishing());
     }
 
     @Test
     public void signInRefusesEmptyFieldsAndShowsTheServerMessage() {
-        Activity activity = launch();
-        View login = root(activity);
-        tap(login, R.id.btn_login);
+        View login = root(launch());
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("Tidak boleh kosong", error(login, R.id.et_username));
         type(login, R.id.et_username, "andi");
-        tap(login, R.id.btn_login);
+        tap(login.findViewById(R.id.btn_login));
         assertEquals("Tidak boleh kosong", error(login, R.id.et_password));
 
         type(login, R.id.et_password, "salah");
-        tap(login, R.id.btn_login);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Username atau password salah", ShadowToast.getTextOfLatestToast());
+        tap(login.findViewById(R.id.btn_login));
+        toast("Username atau password salah");
         assertNull(session());
-        assertNull(next(activity));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void forgotPasswordShowsTheServerMessage() {
         View login = root(launch());
-        tap(login, R.id.btn_forgot);
+        tap(login.findViewById(R.id.btn_forgot));
         assertEquals("Tidak boleh kosong", error(login, R.id.et_username));
         type(login, R.id.et_username, "citra@example.com");
-        tap(login, R.id.btn_forgot);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Tautan untuk mengatur ulang password telah dikirim ke citra@example.com", ShadowToast.getTextOfLatestToast());
+        tap(login.findViewById(R.id.btn_forgot));
+        toast("Tautan untuk mengatur ulang password telah dikirim ke citra@example.com");
+        type(login, R.id.et_username, "siapa@example.com");
+        tap(login.findViewById(R.id.btn_forgot));
+        toast("Email tidak terdaftar");
     }
 
     @Test
     public void signUpShowsFieldErrorsThenCreatesTheAccount() {
-        Activity login = launch();
-        tap(root(login), R.id.btn_register);
-        Activity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        tap(launch().findViewById(R.id.btn_register));
+        Activity register = open(RegisterActivity.class);
         View root = root(register);
         type(root, R.id.et_fullname, "Dewi Anggraini");
         type(root, R.id.et_username, "dewi");
@@ -113,18 +97,17 @@ public class LoginTest extends AppTest {
         type(root, R.id.et_password, "rahasia1");
         type(root, R.id.et_nomer_anggota, "IAI-0009");
         type(root, R.id.et_no_stra, "STRA-99");
-        tap(root, R.id.btn_register);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Data pendaftaran belum benar", ShadowToast.getTextOfLatestToast());
+        tap(root.findViewById(R.id.btn_register));
+        toast("Data pendaftaran belum benar");
         assertEquals("Format email tidak valid", error(root, R.id.et_email));
         assertNull(error(root, R.id.et_username));
 
         type(root, R.id.et_email, "dewi@example.com");
-        tap(root, R.id.btn_register);
+        tap(root.findViewById(R.id.btn_register));
         idleUntil(register::isFinishing);
-        assertEquals("Pendaftaran berhasil, silakan masuk", ShadowToast.getTextOfLatestToast());
-        JsonObject dewi = server.state().getAsJsonArray("users").get(3).getAsJsonObject();
-        for (String[] f : new String[][]{{"username", "dewi"}, {"email", "dewi@example.com"}, {"contact", "081311112222"},
+        toast("Pendaftaran berhasil, silakan masuk");
+        JsonObject dewi = user("dewi");
+        for (String[] f : new String[][]{{"email", "dewi@example.com"}, {"contact", "081311112222"},
                 {"password", "rahasia1"}, {"nomer_anggota", "IAI-0009"}, {"no_stra", "STRA-99"}}) {
             assertEquals(f[1], dewi.get(f[0]).getAsString());
         }
@@ -133,7 +116,7 @@ public class LoginTest extends AppTest {
     private Activity openSettings() {
         signIn("andi", "rahasia");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        idleUntil(() -> "Andi Pratama".equals(((TextView) settings.findViewById(R.id.et_fullname)).getText().toString()));
+        idleUntil(() -> "Andi Pratama".equals(text(settings, R.id.et_fullname)));
         return settings;
     }
 
@@ -143,7 +126,7 @@ public class LoginTest extends AppTest {
         View root = root(settings);
         int[] required = {R.id.et_fullname, R.id.et_province, R.id.et_city, R.id.et_email, R.id.et_phone};
         for (int id : required) {
-            String value = ((TextView) root.findViewById(id)).getText().toString();
+            String value = text(root, id);
             type(root, id, "");
             shadowOf(settings).clickMenuItem(1);
             assertEquals("Tidak boleh kosong", error(root, id));
@@ -155,67 +138,60 @@ public class LoginTest extends AppTest {
         type(root, R.id.et_email, "andi@example.com");
         ((RadioGroup) root.findViewById(R.id.rd_male).getParent()).clearCheck(); // a profile without a gender
         shadowOf(settings).clickMenuItem(1);
-        assertEquals("Invalid Gender", ShadowToast.getTextOfLatestToast());
-        assertEquals("Andi Pratama", andi().get("fullname").getAsString());
+        toast("Invalid Gender");
+        assertEquals("Andi Pratama", user("andi").get("fullname").getAsString());
 
-        tap(root, R.id.rd_male);
+        tap(root.findViewById(R.id.rd_male));
         type(root, R.id.et_fullname, "Andi P. Wibowo");
         type(root, R.id.et_status, "Apoteker klinik");
         shadowOf(settings).clickMenuItem(1);
-        idleUntil(() -> "Profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Profil berhasil diperbarui");
         assertEquals("Andi P. Wibowo", session().getRealname());
         assertEquals("Apoteker klinik", session().getMediaStatus());
-        assertEquals("Andi P. Wibowo", andi().get("fullname").getAsString());
+        assertEquals("Andi P. Wibowo", user("andi").get("fullname").getAsString());
     }
 
     @Test
     public void changePasswordNeedsEveryFieldAndTheRightOldOne() {
-        tap(root(openSettings()), R.id.tv_password);
+        tap(openSettings().findViewById(R.id.tv_password));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String[] values = {"salah", "baru123", "baru123"};
         int[] ids = {R.id.et_oldpassword, R.id.et_newpassword, R.id.et_confirmpassword};
         for (int n = 0; n < ids.length; n++) {
-            tap(sheet, R.id.btn_ok);
+            tap(sheet.findViewById(R.id.btn_ok));
             assertEquals("Tidak boleh kosong", error(sheet, ids[n]));
             type(sheet, ids[n], values[n]);
         }
-        tap(sheet, R.id.btn_ok);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Password lama salah", ShadowToast.getTextOfLatestToast());
+        tap(sheet.findViewById(R.id.btn_ok));
+        toast("Password lama salah");
         type(sheet, R.id.et_oldpassword, "rahasia");
-        tap(sheet, R.id.btn_ok);
-        idleUntil(() -> "Password berhasil diubah".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("baru123", andi().get("password").getAsString());
+        tap(sheet.findViewById(R.id.btn_ok));
+        toast("Password berhasil diubah");
+        assertEquals("baru123", user("andi").get("password").getAsString());
     }
 
     @Test
     public void changePhotoUploadsThePickedImage() {
-        Activity settings = openSettings();
-        tap(root(settings), R.id.tv_edit);
-        Activity photo = Robolectric.buildActivity(ChangePhotoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        tap(root(photo), R.id.btn_pick);
+        tap(openSettings().findViewById(R.id.tv_edit));
+        Activity photo = open(ChangePhotoActivity.class);
+        tap(photo.findViewById(R.id.btn_pick));
         Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
 
         Uri image = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
-        tap(root(photo), R.id.btn_upload);
-        idleUntil(() -> "Foto profil berhasil diperbarui".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("/files/profile-1-1.jpg", andi().get("picture").getAsString());
+        tap(photo.findViewById(R.id.btn_upload));
+        toast("Foto profil berhasil diperbarui");
+        assertEquals("/files/profile-1-1.jpg", user("andi").get("picture").getAsString());
         assertTrue(session().getPicture().endsWith("/files/profile-1-1.jpg"));
     }
 
     @Test
     public void logoutClearsTheSessionAndReturnsToSignIn() {
-        Activity settings = openSettings();
-        tap(root(settings), R.id.tv_logout);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(openSettings().findViewById(R.id.tv_logout));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(session());
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(".LoginActivity", next.getComponent().getShortClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, started(LoginActivity.class).getFlags());
     }
 }

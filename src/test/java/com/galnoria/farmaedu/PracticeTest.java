@@ -7,18 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,29 +26,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: the practice level grid, playing a level, its saved result, and the chapter quiz certificate. */
+/** Issue 5: the practice level grid, playing a level, its saved result, and the pass mark of a chapter quiz. */
 public class PracticeTest extends AppTest {
-
-    private static Intent started(Activity caller) {
-        return shadowOf(caller).getNextStartedActivity();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Butterknife's click debouncing is shared by all buttons until the main looper runs again. */
-    private static void tap(View v) {
-        v.performClick();
-        idle();
-    }
 
     private static RecyclerView grid(Activity screen) {
         RecyclerView rv = screen.findViewById(R.id.rv_practice);
@@ -76,12 +54,8 @@ public class PracticeTest extends AppTest {
     private static void answerResult(FragmentActivity screen, String text) {
         idle();
         View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
-        assertEquals(text, ((TextView) sheet.findViewById(R.id.tv_correction)).getText().toString());
+        assertEquals(text, text(sheet, R.id.tv_correction));
         tap(sheet.findViewById(R.id.btn_continue));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -91,17 +65,17 @@ public class PracticeTest extends AppTest {
         RecyclerView rv = grid(gridScreen.get());
         assertEquals(View.VISIBLE, rv.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
         tap(rv.getChildAt(1));
-        assertNull(started(gridScreen.get()));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         tap(rv.getChildAt(0));
-        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(gridScreen.get())).setup();
+        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(PracticePlayActivity.class)).setup();
         PracticePlayActivity play = playScreen.get();
         idleUntil(() -> page(play, PracticeStackingWordFragment.class) != null);
         assertEquals("Practice Level 1", text(play, R.id.tv_title));
 
         View choice = page(play, PracticeMultipleChoiceFragment.class).getView();
         tap(choice.findViewById(R.id.btn_submit));
-        assertEquals("Anda belum memilih jawaban", ShadowToast.getTextOfLatestToast());
+        toast("Anda belum memilih jawaban");
         tap(((RecyclerView) choice.findViewById(R.id.rv_multiple_choice)).getChildAt(0));
         tap(choice.findViewById(R.id.btn_submit));
         answerResult(play, "Benar");
@@ -122,12 +96,12 @@ public class PracticeTest extends AppTest {
         answerResult(play, "Benar");
         assertTrue(play.isFinishing());
 
-        Activity result = Robolectric.buildActivity(FinallyPracticeActivity.class, started(play)).setup().get();
+        Activity result = open(FinallyPracticeActivity.class);
         playScreen.destroy();
         assertEquals("Soal : 2", text(result, R.id.tv_total));
         assertEquals("Jawaban Benar : 2", text(result, R.id.tv_total_correct));
         assertEquals("Jawaban Salah : 0", text(result, R.id.tv_total_wrong));
-        JsonObject levels = server.state().getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonObject("levels");
+        JsonObject levels = user("budi").getAsJsonObject("levels");
         idleUntil(() -> levels.has("1") && result.findViewById(R.id.btn_next).isEnabled());
         assertEquals(3, levels.getAsJsonObject("1").get("best_star").getAsInt());
         tap(result.findViewById(R.id.btn_next));
@@ -135,23 +109,22 @@ public class PracticeTest extends AppTest {
 
         gridScreen.pause().stop().restart();
         assertTrue(gridScreen.get().isFinishing());
-        RecyclerView again = grid(Robolectric.buildActivity(CheckCertificateActivity.class, started(gridScreen.get())).setup().get());
+        RecyclerView again = grid(open(CheckCertificateActivity.class));
         assertTrue(star(again, 1, R.id.iv_star_3));
         assertEquals(View.GONE, again.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
         assertEquals(View.VISIBLE, again.getChildAt(2).findViewById(R.id.iv_lock).getVisibility());
         tap(again.getChildAt(1));
-        assertEquals(PracticePlayActivity.class.getName(), started((Activity) again.getContext()).getComponent().getClassName());
+        started(PracticePlayActivity.class);
     }
 
     @Test
     public void closeAsksBeforeLeaving() {
         signIn("andi", "rahasia");
-        Activity gridScreen = Robolectric.buildActivity(CheckCertificateActivity.class).setup().get();
-        RecyclerView rv = grid(gridScreen);
+        RecyclerView rv = grid(Robolectric.buildActivity(CheckCertificateActivity.class).setup().get());
         assertTrue(star(rv, 1, R.id.iv_star_2));
         assertFalse(star(rv, 1, R.id.iv_star_3));
         tap(rv.getChildAt(1));
-        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(gridScreen)).setup();
+        ActivityController<PracticePlayActivity> playScreen = Robolectric.buildActivity(PracticePlayActivity.class, started(PracticePlayActivity.class)).setup();
         PracticePlayActivity play = playScreen.get();
         idleUntil(() -> page(play, PracticeMultipleChoiceFragment.class) != null);
 
@@ -167,39 +140,15 @@ public class PracticeTest extends AppTest {
     }
 
     private Activity chapterQuizResult(int total, int correct, List<AnswerQuiz> answers) {
-        Activity quiz = Robolectric.setupActivity(Activity.class);
-        FinallyPracticeActivity.start(quiz, total, correct, total - correct, answers == null ? null : new ArrayList<>(answers), "1");
-        return Robolectric.buildActivity(FinallyPracticeActivity.class, started(quiz)).setup().get();
+        FinallyPracticeActivity.start(caller(), total, correct, total - correct, answers == null ? null : new ArrayList<>(answers), "1");
+        return open(FinallyPracticeActivity.class);
     }
 
-    @Test
-    public void passedChapterQuizGetsCertificate() {
-        signIn("andi", "rahasia");
-        JsonObject andi = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
-        andi.getAsJsonArray("done").add(102);
-        Activity result = chapterQuizResult(3, 3,
-                Arrays.asList(new AnswerQuiz("1", "1"), new AnswerQuiz("2", "4"), new AnswerQuiz("3", "7")));
-        assertEquals(app.getString(R.string.congratulations), text(result, R.id.tv_greeting));
-        assertEquals(app.getString(R.string.dapatkan_id_sertifikat), text(result, R.id.btn_next));
-
-        tap(result.findViewById(R.id.btn_next));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String number = andi.getAsJsonObject("certificates").get("1").getAsString();
-        assertEquals(number, ((TextView) dialog.findViewById(R.id.txtCertificateId)).getText().toString());
-        tap(dialog.findViewById(R.id.txtCopy));
-        assertEquals("ID sertifikat telah disalin", ShadowToast.getTextOfLatestToast());
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(number, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(dialog.findViewById(R.id.btnOk));
-        assertEquals(CheckCertificateActivity.class.getName(), started(result).getComponent().getClassName());
-        assertTrue(result.isFinishing());
-    }
-
+    /** The certificate itself is in CourseTest.chapterQuizEndsWithCertificate. */
     @Test
     public void passAndFailThresholds() {
         signIn("andi", "rahasia");
-        JsonObject andi = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
+        JsonObject andi = user("andi");
         andi.getAsJsonArray("done").add(102);
         assertEquals(app.getString(R.string.dapatkan_id_sertifikat), text(chapterQuizResult(10, 7, null), R.id.btn_next));
 
@@ -208,12 +157,5 @@ public class PracticeTest extends AppTest {
         tap(failed.findViewById(R.id.btn_next));
         assertTrue(failed.isFinishing());
         assertEquals(0, andi.getAsJsonObject("attempts").size());
-
-        // The server grades the answers itself: a pass counted by the app but wrong choices get no certificate.
-        Activity wrong = chapterQuizResult(3, 3,
-                Arrays.asList(new AnswerQuiz("1", "2"), new AnswerQuiz("2", "5"), new AnswerQuiz("3", "7")));
-        tap(wrong.findViewById(R.id.btn_next));
-        idleUntil(() -> andi.getAsJsonObject("attempts").size() == 1 && wrong.findViewById(R.id.btn_next).isEnabled());
-        assertEquals(0, andi.getAsJsonObject("certificates").size());
     }
 }

@@ -89,10 +89,13 @@ public abstract class BaseFooterRecyclerViewAdapter<T, VH extends RecyclerView.V
         notifyItemInserted(datas.size() - 1);
     }
 
+    /**
+     * A whole change rather than inserts: inserts above the footer would keep the footer in view and
+     * open the list scrolled to its end.
+     */
     public void addAll(List<T> items) {
-        for (T item : items) {
-            add(item);
-        }
+        datas.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void clear() {
