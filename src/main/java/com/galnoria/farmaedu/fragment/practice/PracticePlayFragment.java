@@ -130,7 +130,7 @@ public class PracticePlayFragment extends BaseFragment implements DataView<List<
                 // questions, events 1–3 advance and event 4 finishes.
                 if (current_item == practicePlayList.size()) {
 
-                    // This activity is finished and the result screen gets the level id, question
+                    // This activity is finished and the result screen gets the level, question
                     // count and correct count.
                     getBaseActivity().finish();
                     FinallyPracticeActivity.start(context, levelData, practicePlayList.size(), correct_answer);
