@@ -71,6 +71,7 @@ public class BottomNavigationBar extends LinearLayout {
             TextView label = new TextView(getContext());
             label.setText(items.get(i).title);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            label.setGravity(Gravity.CENTER);
             tab.addView(label);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
