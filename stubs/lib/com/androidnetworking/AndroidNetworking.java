@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Fast Android Networking (not served by any registry here), written from this app's
+ * callers (MyForegroundService, DownloadReceiver). Only the members the app calls.
+ * Downloads go through one shared OkHttp client; cancel(tag) cancels its calls with that tag.
+ */
 package com.androidnetworking;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import com.androidnetworking.common.ANRequest;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-/**
- * Stand-in for Fast Android Networking (not served by any registry here), written from this app's
- * callers (MyForegroundService, DownloadReceiver). Only the members the app calls.
- * Downloads go through one shared OkHttp client; cancel(tag) cancels its calls with that tag.
- */
 public class AndroidNetworking {
 
     public static final OkHttpClient CLIENT = new OkHttpClient();

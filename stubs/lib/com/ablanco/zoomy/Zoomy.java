@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Zoomy library (not served by any registry here), written from this app's
+ * caller (QuizMultipleChoiceFragment). Pinch-zoom of the target view: two fingers scale the view
+ * about the pinch point (1x to 4x); lifting the fingers brings it back to its own size.
+ */
 package com.ablanco.zoomy;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-/**
- * Stand-in for the Zoomy library (not served by any registry here), written from this app's
- * caller (QuizMultipleChoiceFragment). Pinch-zoom of the target view: two fingers scale the view
- * about the pinch point (1x to 4x); lifting the fingers brings it back to its own size.
- */
 public class Zoomy {
 
     public static class Builder {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Fast Android Networking (not served by any registry here), written from this app's
+ * callers (MyForegroundService, DownloadReceiver). Only the members the app calls.
+ * A download: OkHttp streams the body to dirPath/fileName on its own thread; progress, completion
+ * and errors are delivered on the main looper.
+ */
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -20,12 +26,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * Stand-in for Fast Android Networking (not served by any registry here), written from this app's
- * callers (MyForegroundService, DownloadReceiver). Only the members the app calls.
- * A download: OkHttp streams the body to dirPath/fileName on its own thread; progress, completion
- * and errors are delivered on the main looper.
- */
 public class ANRequest {
 
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for DotsIndicator (its served releases need AndroidX), written from this app's callers
+ * (HomeFragment, HomeFragment_ViewBinding). One round dot per page of a support ViewPager, the
+ * current page's dot highlighted.
+ */
 package com.tbuonomo.viewpagerdotsindicator;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for DotsIndicator (its served releases need AndroidX), written from this app's callers
- * (HomeFragment, HomeFragment_ViewBinding). One round dot per page of a support ViewPager, the
- * current page's dot highlighted.
- */
 public class DotsIndicator extends LinearLayout {
 
     public DotsIndicator(Context context, AttributeSet attrs) {

@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result screen shown after a practice run. It displays the totals and, when at least 70% of
- * answers are correct, offers to request a certificate ID.
+ * Result screen shown after a practice run or a chapter quiz. It displays the totals, saves a
+ * practice run's result and, when at least 70% of a quiz's answers are correct, offers to request
+ * a certificate ID.
  */
 public class FinallyPracticeActivity extends BaseActivity implements PracticeView {
     @BindView(R.id.tv_greeting)

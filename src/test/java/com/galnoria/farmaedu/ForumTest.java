@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** Issue 3: forum (browse, ask, discuss) and notifications, against the in-process server. */
 public class ForumTest extends AppTest {
@@ -48,10 +51,29 @@ public class ForumTest extends AppTest {
 
         scrollDown(all);
         assertEquals("Apa beda farmakokinetik dan farmakodinamik?", text(row(all, 10, 11), R.id.tv_content));
+        tap(row(all, 0, 11));
+        assertEquals(11, threadId());
 
         activity.viewPager.setCurrentItem(1);
         tap(row(activity.findViewById(R.id.rv_myquestion), 0, 1));
         assertEquals(1, threadId());
+    }
+
+    /** The pull gesture's end is an animation Robolectric does not draw: the listener it calls is called here. */
+    @Test
+    public void pullToRefreshShowsNewQuestions() throws Exception {
+        RecyclerView all = launchForum().get().findViewById(R.id.rv_allquestion);
+        row(all, 0, 10);
+        JsonObject added = questions().get(0).getAsJsonObject().deepCopy();
+        added.addProperty("id", 12);
+        added.addProperty("question_content", "Pertanyaan baru?");
+        questions().add(added);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idleUntil(() -> "Pertanyaan baru?".equals(text(row(all, 0, 10), R.id.tv_content)));
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the Midtrans payment SDK (not served by any registry here), written from this app's callers
+ * (InvoiceDetailActivity). Only the members the app calls. It never contacts anything and never pays.
+ * The builder keeps only the callback; the other settings have nothing to act on here.
+ */
 package com.midtrans.sdk.uikit;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import com.midtrans.sdk.corekit.callback.TransactionFinishedCallback;
 import com.midtrans.sdk.corekit.core.MidtransSDK;
 import com.midtrans.sdk.corekit.core.themes.CustomColorTheme;
 
-/**
- * Stand-in for the Midtrans payment SDK (not served by any registry here), written from this app's callers
- * (InvoiceDetailActivity). Only the members the app calls. It never contacts anything and never pays.
- * The builder keeps only the callback; the other settings have nothing to act on here.
- */
 public class SdkUIFlowBuilder {
 
     private TransactionFinishedCallback callback;

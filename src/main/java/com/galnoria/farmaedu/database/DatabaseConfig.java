@@ -45,13 +45,12 @@ public class DatabaseConfig {
         List<VideoEntity> videos = new ArrayList<>();
         Gson gson = new Gson();
         Cursor cursor = database.getReadableDatabase().query(MyDatabase.TABLE_VIDEO,
-                new String[]{"id", "path_video", "content_id", "video"}, selection, selectionArgs, null, null, "id");
+                new String[]{"path_video", "content_id", "video"}, selection, selectionArgs, null, null, "id");
         while (cursor.moveToNext()) {
             VideoEntity videoEntity = new VideoEntity();
-            videoEntity.setId(cursor.getInt(0));
-            videoEntity.setPathVideo(cursor.getString(1));
-            videoEntity.setContentId(cursor.getString(2));
-            videoEntity.setVideo(gson.fromJson(cursor.getString(3), VideoData.class));
+            videoEntity.setPathVideo(cursor.getString(0));
+            videoEntity.setContentId(cursor.getString(1));
+            videoEntity.setVideo(gson.fromJson(cursor.getString(2), VideoData.class));
             videos.add(videoEntity);
         }
         cursor.close();

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the Midtrans payment SDK (not served by any registry here), written from this app's callers
+ * (InvoiceDetailActivity). Only the members the app calls. It never contacts anything and never pays.
+ * Payment is not available: every payment flow ends, on the main looper, in a failed transaction
+ * whose message tells the user that nothing was paid.
+ */
 package com.midtrans.sdk.corekit.core;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import com.midtrans.sdk.corekit.models.snap.TransactionResult;
 
 import java.util.Collections;
 
-/**
- * Stand-in for the Midtrans payment SDK (not served by any registry here), written from this app's callers
- * (InvoiceDetailActivity). Only the members the app calls. It never contacts anything and never pays.
- * Payment is not available: every payment flow ends, on the main looper, in a failed transaction
- * whose message tells the user that nothing was paid.
- */
 public class MidtransSDK {
 
     private static final MidtransSDK INSTANCE = new MidtransSDK();

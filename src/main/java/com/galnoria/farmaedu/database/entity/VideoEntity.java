@@ -7,14 +7,9 @@ import com.galnoria.farmaedu.model.VideoData;
  */
 public class VideoEntity {
 
-    private int id;
     private String pathVideo;
     private String contentId;
     private VideoData video;
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getPathVideo() {
         return pathVideo;
