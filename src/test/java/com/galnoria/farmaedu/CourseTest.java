@@ -28,6 +28,7 @@ import com.galnoria.farmaedu.adapter.video.VideoAdapter;
 import com.galnoria.farmaedu.model.Quiz;
 import com.galnoria.farmaedu.service.MyForegroundService;
 import com.galnoria.farmaedu.utility.PrefManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -68,7 +69,7 @@ public class CourseTest extends AppTest {
 
     private static boolean stored(RecyclerView rv, int row) {
         ImageView icon = rv.getChildAt(row).findViewById(R.id.iv_download);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId() == android.R.drawable.stat_sys_download_done;
+        return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_done;
     }
 
     @Test
@@ -92,6 +93,30 @@ public class CourseTest extends AppTest {
         Activity waiting = catalogueTap(2);
         assertEquals("unconfirm", text(((RecyclerView) waiting.findViewById(R.id.rv_package)).getChildAt(2), R.id.tv_status));
         started(SubTotalActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void catalogueStartsAgainFromItsFirstPageAfterBack() {
+        JsonArray chapters = server.state().getAsJsonArray("chapters");
+        for (int n = 11; n <= 18; n++) {
+            JsonObject c = chapters.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", String.valueOf(n));
+            chapters.add(c);
+        }
+        signIn("andi", "rahasia");
+        PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
+        RecyclerView rv = catalogue.findViewById(R.id.rv_package);
+        row(rv, 9, 10);
+        rv.scrollBy(0, 100000);
+        tap(row(rv, 1, 11));
+        rows(catalogue, R.id.rv_package, 2);
+
+        catalogue.onBackPressed();
+        RecyclerView again = catalogue.findViewById(R.id.rv_package);
+        assertEquals("Farmakologi Dasar", text(row(again, 0, 10), R.id.tv_title));
+        again.scrollBy(0, 100000);
+        row(again, 10, 11);
     }
 
     @Test

@@ -90,7 +90,7 @@ public class VideoAdapter extends BaseFooterRecyclerViewAdapter<VideoData, Recyc
                 ivType.setImageResource(android.R.drawable.ic_media_play);
                 ivDownload.setVisibility(View.VISIBLE);
                 boolean stored = DatabaseConfig.getWhereContentId(MyDatabase.newInstance(context), String.valueOf(videoData.getVideoId())) != null;
-                ivDownload.setImageResource(stored ? android.R.drawable.stat_sys_download_done : android.R.drawable.stat_sys_download);
+                ivDownload.setImageResource(stored ? R.drawable.ic_done : android.R.drawable.stat_sys_download);
             } else {
                 ivType.setImageResource(videoData.getType().equals("quiz") ? android.R.drawable.ic_menu_help : android.R.drawable.ic_menu_edit);
                 ivDownload.setVisibility(View.GONE);

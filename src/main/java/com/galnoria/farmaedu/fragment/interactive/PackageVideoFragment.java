@@ -107,6 +107,8 @@ public class PackageVideoFragment extends BaseFragment implements DataView<com.g
         });
         initListener();
         initScrollListener();
+        // A view made anew (also on return from the back stack) starts from the first page.
+        page = 1;
         loadData(page);
     }
 

@@ -80,6 +80,8 @@ public class MyCourseFragment extends BaseFragment implements DataView<Package> 
         // come after it.
         initListener();
         initScrollListener();
+        // A view made anew (also on return from the back stack) starts from the first page.
+        page = 1;
         loadData(page);
     }
 
