@@ -137,6 +137,12 @@ public abstract class AppTest {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** Scrolls a list down to its end, as a user does to load its next page. */
+    protected static void scrollDown(RecyclerView rv) {
+        idleUntil(() -> rv.getChildCount() > 0);
+        rv.scrollBy(0, 100000);
+    }
+
     /** A row of a list once it holds the given number of rows (+ its load-more footer), scrolled into view. */
     protected static View row(RecyclerView rv, int position, int rows) {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows + 1 && !rv.hasPendingAdapterUpdates());

@@ -108,14 +108,14 @@ public class CourseTest extends AppTest {
         PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
         RecyclerView rv = catalogue.findViewById(R.id.rv_package);
         row(rv, 9, 10);
-        rv.scrollBy(0, 100000);
+        scrollDown(rv);
         tap(row(rv, 1, 11));
         rows(catalogue, R.id.rv_package, 2);
 
         catalogue.onBackPressed();
         RecyclerView again = catalogue.findViewById(R.id.rv_package);
         assertEquals("Farmakologi Dasar", text(row(again, 0, 10), R.id.tv_title));
-        again.scrollBy(0, 100000);
+        scrollDown(again);
         row(again, 10, 11);
     }
 

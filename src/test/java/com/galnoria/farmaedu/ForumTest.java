@@ -226,11 +226,6 @@ public class ForumTest extends AppTest {
     }
 
     /** A swipe to the end of a laid-out list, which asks for the next page. */
-    private static void scrollDown(RecyclerView rv) {
-        idleUntil(() -> rv.getChildCount() > 0);
-        rv.scrollBy(0, 100000);
-    }
-
     private static int icon(ImageButton button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId();
     }
