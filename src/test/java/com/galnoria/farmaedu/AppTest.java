@@ -10,6 +10,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -141,6 +143,19 @@ public abstract class AppTest {
     protected static void scrollDown(RecyclerView rv) {
         idleUntil(() -> rv.getChildCount() > 0);
         rv.scrollBy(0, 100000);
+    }
+
+    /** Pulls a list's SwipeRefreshLayout down: the gesture's end is an animation Robolectric does not draw, so the listener it calls is called here. */
+    protected static SwipeRefreshLayout pullToRefresh(RecyclerView rv) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rv.getParent();
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return swipe;
     }
 
     /** A row of a list once it holds the given number of rows (+ its load-more footer), scrolled into view. */

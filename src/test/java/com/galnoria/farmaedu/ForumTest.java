@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** Issue 3: forum (browse, ask, discuss) and notifications, against the in-process server. */
 public class ForumTest extends AppTest {
@@ -59,19 +58,15 @@ public class ForumTest extends AppTest {
         assertEquals(1, threadId());
     }
 
-    /** The pull gesture's end is an animation Robolectric does not draw: the listener it calls is called here. */
     @Test
-    public void pullToRefreshShowsNewQuestions() throws Exception {
+    public void pullToRefreshShowsNewQuestions() {
         RecyclerView all = launchForum().get().findViewById(R.id.rv_allquestion);
         row(all, 0, 10);
         JsonObject added = questions().get(0).getAsJsonObject().deepCopy();
         added.addProperty("id", 12);
         added.addProperty("question_content", "Pertanyaan baru?");
         questions().add(added);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) all.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(all);
         idleUntil(() -> "Pertanyaan baru?".equals(text(row(all, 0, 10), R.id.tv_content)));
         assertFalse(swipe.isRefreshing());
     }
