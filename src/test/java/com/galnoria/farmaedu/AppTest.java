@@ -145,7 +145,7 @@ public abstract class AppTest {
         rv.scrollBy(0, 100000);
     }
 
-    /** Pulls a list's SwipeRefreshLayout down: the gesture's end is an animation Robolectric does not draw, so the listener it calls is called here. */
+    /** Pulls a list's SwipeRefreshLayout down: the gesture's end is an animation Robolectric does not draw, so the listener it calls is called here, and what it posts is run. */
     protected static SwipeRefreshLayout pullToRefresh(RecyclerView rv) {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) rv.getParent();
         try {
@@ -155,6 +155,7 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        idle();
         return swipe;
     }
 

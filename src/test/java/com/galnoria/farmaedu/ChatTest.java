@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -69,17 +70,54 @@ public class ChatTest extends AppTest {
         return ((LinearLayout) message).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK;
     }
 
+    /** Adds users "Teman 10", "Teman 11", ... (XP 50; the one at skipXp has none), friends of andi or each writing to andi. */
+    private void addUsers(int count, boolean friends, int skipXp) {
+        for (int id = 10; id < 10 + count; id++) {
+            JsonObject u = user("citra").deepCopy();
+            u.addProperty("id", id);
+            u.addProperty("username", "teman" + id);
+            u.addProperty("fullname", "Teman " + id);
+            if (id == skipXp) u.remove("total_exp");
+            else u.addProperty("total_exp", "50");
+            server.state().getAsJsonArray("users").add(u);
+            if (friends) {
+                user("andi").getAsJsonArray("friends").add(id);
+                u.getAsJsonArray("friends").add(1);
+            } else {
+                server.state().getAsJsonArray("messages").add(message(id, 1, "dari " + id));
+            }
+        }
+    }
+
+    private static JsonObject message(int from, int to, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("sender_id", from);
+        m.addProperty("receiver_id", to);
+        m.addProperty("content", content);
+        m.addProperty("created_at", "2024-01-05 10:00:00");
+        return m;
+    }
+
+    /** Lets the looper run for a second, for requests that should not come. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Stops the server (requests fail), then starts a new one with the same state and signs in again. */
+    private void serverDownWhile(Runnable step) throws Exception {
+        JsonObject state = server.state();
+        server.stop();
+        step.run();
+        startServer();
+        state.entrySet().forEach(e -> server.state().add(e.getKey(), e.getValue()));
+        signIn("andi", "rahasia");
+    }
+
     @Test
     public void conversationOpensFromTheListShowsHistoryPagesAndSends() {
         JsonArray messages = new JsonArray();
-        for (int i = 1; i <= 10; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("sender_id", 2);
-            m.addProperty("receiver_id", 1);
-            m.addProperty("content", "lama " + i);
-            m.addProperty("created_at", "2024-01-05 10:00:00");
-            messages.add(m);
-        }
+        for (int i = 1; i <= 10; i++) messages.add(message(2, 1, "lama " + i));
         messages.addAll(server.state().getAsJsonArray("messages"));
         server.state().add("messages", messages);
         View chat = row(main("andi", 1).findViewById(R.id.rv_chat), 0, 1);
@@ -118,6 +156,49 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    public void conversationLoadsOnePageAtATimeAfterSending() {
+        JsonArray messages = new JsonArray();
+        for (int i = 1; i <= 25; i++) messages.add(message(2, 1, "lama " + i));
+        messages.addAll(server.state().getAsJsonArray("messages"));
+        server.state().add("messages", messages);
+        tap(row(main("andi", 1).findViewById(R.id.rv_chat), 0, 1));
+        Activity screen = open(MessageActivity.class);
+        RecyclerView rv = screen.findViewById(R.id.rv_message);
+        row(rv, 0, 10);
+        ((TextView) screen.findViewById(R.id.et_reply)).setText("Halo juga");
+        tap(screen.findViewById(R.id.btn_post));
+        idleUntil(() -> "Halo juga".equals(text(row(rv, 0, 10), R.id.tv_content)));
+
+        row(rv, 10, 10);
+        rv.scrollBy(0, 1);
+        row(rv, 19, 20);
+        settle();
+        assertEquals(21, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void conversationListPagesOnceAfterRefreshAndRetriesAFailedPage() throws Exception {
+        addUsers(25, false, 0);
+        RecyclerView rv = main("andi", 1).findViewById(R.id.rv_chat);
+        row(rv, 0, 10);
+        pullToRefresh(rv);
+        row(rv, 0, 10);
+        scrollDown(rv);
+        row(rv, 19, 20);
+        settle();
+        assertEquals(21, rv.getAdapter().getItemCount());
+
+        serverDownWhile(() -> {
+            rv.scrollBy(0, -100000);
+            scrollDown(rv);
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
+        rv.scrollBy(0, -100000);
+        scrollDown(rv);
+        assertEquals("Budi Santoso", text(row(rv, 25, 26), R.id.tv_name));
+    }
+
+    @Test
     public void newChatPicksAFriendAndOpensFriendSearch() {
         Activity host = main("andi", 1);
         shadowOf(host).clickMenuItem(R.id.menu_send);
@@ -149,6 +230,61 @@ public class ChatTest extends AppTest {
         choose(more(screen, budi), R.id.menu_unfriend);
         toast("Budi Santoso telah dihapus dari teman");
         assertEquals("[]", friendsOf("andi"));
+    }
+
+    @Test
+    public void friendsListPagesOnceAfterRefreshAndRowsShowTheirOwnXp() {
+        addUsers(25, true, 28);
+        Activity host = main("andi", 1);
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView rv = host.findViewById(R.id.rv_friends);
+        row(rv, 0, 10);
+        pullToRefresh(rv);
+        row(rv, 0, 10);
+        scrollDown(rv);
+        assertEquals("Teman 28", text(row(rv, 19, 20), R.id.tv_realname));
+        assertEquals("", text(row(rv, 19, 20), R.id.tv_xp));
+        settle();
+        assertEquals(21, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newChatLoadsTheNextPageOfFriends() {
+        addUsers(15, true, 0);
+        shadowOf(main("andi", 1)).clickMenuItem(R.id.menu_send);
+        RecyclerView rv = open(NewChatActivity.class).findViewById(R.id.rv_friends);
+        row(rv, 0, 10);
+        scrollDown(rv);
+        assertEquals("Teman 24", text(row(rv, 15, 16), R.id.tv_realname));
+    }
+
+    @Test
+    public void friendSearchStartsAgainFromPageOneForANewKeyword() {
+        addUsers(15, true, 0);
+        shadowOf(main("andi", 1)).clickMenuItem(R.id.menu_search);
+        Activity screen = open(SearchFriendActivity.class);
+        RecyclerView rv = screen.findViewById(R.id.rv_friends);
+        type(screen, "teman");
+        row(rv, 0, 10);
+        scrollDown(rv);
+        row(rv, 14, 15);
+        type(screen, "teman 2");
+        assertEquals("Teman 20", text(row(rv, 0, 5), R.id.tv_realname));
+    }
+
+    @Test
+    public void userSearchLoadsTheNextPageOfTheShownQuery() {
+        addUsers(15, false, 0);
+        Activity host = main("andi", 1);
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        tap(host.findViewById(R.id.btn_add));
+        Activity screen = open(SearchActivity.class);
+        RecyclerView rv = screen.findViewById(R.id.rv_friends);
+        type(screen, "teman");
+        row(rv, 0, 10);
+        type(screen, "an");
+        scrollDown(rv);
+        assertEquals("Teman 20", text(row(rv, 10, 15), R.id.tv_realname));
     }
 
     @Test

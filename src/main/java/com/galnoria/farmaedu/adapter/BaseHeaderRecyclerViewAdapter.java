@@ -139,7 +139,7 @@ public abstract class BaseHeaderRecyclerViewAdapter<T, H, VH extends RecyclerVie
 
     public void add(T item, int position) {
         datas.add(position, item);
-        notifyItemInserted(position);
+        notifyItemInserted(position + 1);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class BaseHeaderRecyclerViewAdapter<T, H, VH extends RecyclerVie
     public void addOrUpdate(T data, int post){
         if (post >= 0){
             datas.set(post, data);
-            notifyItemChanged(post);
+            notifyItemChanged(post + 1);
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class BaseHeaderRecyclerViewAdapter<T, H, VH extends RecyclerVie
 
         if (pos >= 0) {
             datas.set(pos, data);
-            notifyItemChanged(pos);
+            notifyItemChanged(pos + 1);
         } else {
             add(data);
         }
@@ -185,7 +185,7 @@ public abstract class BaseHeaderRecyclerViewAdapter<T, H, VH extends RecyclerVie
     }
 
     public void remove(int position) {
-        if(position > 0 && position < (datas.size() + 1)) {
+        if(position >= 0 && position < datas.size()) {
             datas.remove(position);
             notifyItemRemoved(position + 1);
         }

@@ -135,7 +135,7 @@ public abstract class BaseMessageRecyclerViewAdapter<T, VH extends RecyclerView.
 
     public void add(T item) {
         datas.add(item);
-        notifyItemInserted(datas.size());
+        notifyItemInserted(datas.size() - 1);
     }
 
     public void addAll(List<T> items) {
@@ -201,7 +201,7 @@ public abstract class BaseMessageRecyclerViewAdapter<T, VH extends RecyclerView.
     }
 
     public void remove(int position) {
-        if(position >= 0 && position < (datas.size() + 1)) {
+        if(position >= 0 && position < datas.size()) {
             datas.remove(position);
             notifyItemRemoved(position);
         }

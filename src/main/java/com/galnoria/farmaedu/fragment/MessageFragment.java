@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -129,6 +130,8 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void initScrollListener(){
+        // The listener replaces the one before it, so one scroll to the end asks for one page.
+        rvMessage.clearOnScrollListeners();
         rvMessage.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -219,7 +222,13 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                // A failed load-more gives its page back, and a fresh scroll listener lets the
+                // next scroll to the end ask for it again.
+                if (isLoadmore) {
+                    MessageFragment.this.page--;
+                    initScrollListener();
+                }
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

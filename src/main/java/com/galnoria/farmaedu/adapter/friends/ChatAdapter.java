@@ -60,13 +60,16 @@ public class ChatAdapter extends BaseFooterRecyclerViewAdapter<ChatData, Recycle
 
             tvName.setText(data.getFullname());
 
-            // The timestamp and last-message text are written only when the entry has a last
-            // message.
+            // The timestamp and last-message text are written when the entry has a last message,
+            // and emptied when it has none, so a recycled row keeps nothing of its previous chat.
             if (data.getLastMessage() != null) {
                 tvTimestamp.setText(UnixFormat.hourFormat(data.getLastMessage().getCreatedAt()));
                 // Message content goes through TextUtil.fromHtml, so it is shown as HTML markup
                 // rather than raw text.
                 tvLastMessage.setText(TextUtil.fromHtml(data.getLastMessage().getContent()));
+            } else {
+                tvTimestamp.setText("");
+                tvLastMessage.setText("");
             }
         }
     }

@@ -72,10 +72,11 @@ public class ContactAdapter extends BaseFooterRecyclerViewAdapter<ContactData, R
                     .load(data.getUrlPicture())
                     .into(ivPhoto);
 
-            // A null or empty total leaves the XP text untouched. A total of "120" is shown as
-            // "120 XP".
+            // A null or empty total empties the XP text. A total of "120" is shown as "120 XP".
             if (!TextUtils.isEmpty(data.getTotalExp())) {
                 tvXp.setText(data.getTotalExp() + " XP");
+            } else {
+                tvXp.setText("");
             }
 
             tvRealname.setText(data.getFullname());

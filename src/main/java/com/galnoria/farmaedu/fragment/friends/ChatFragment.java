@@ -12,6 +12,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,6 +153,8 @@ public class ChatFragment extends BaseFragment implements DataView<Chat> {
     }
 
     private void initScrollListener() {
+        // The listener replaces the one before it, so one scroll to the end asks for one page.
+        rvChat.clearOnScrollListeners();
         rvChat.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -253,7 +256,13 @@ public class ChatFragment extends BaseFragment implements DataView<Chat> {
 
     @Override
     public void isError(String message) {
-
+        // A failed load-more gives its page back, and a fresh scroll listener lets the next
+        // scroll to the end ask for it again.
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

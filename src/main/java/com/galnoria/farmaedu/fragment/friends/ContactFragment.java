@@ -129,15 +129,16 @@ public class ContactFragment extends BaseFragment implements DataView<Contact> {
     }
 
     /**
-     * Attaches a one-off view that only toasts the server's message. Its progress and error
-     * callbacks do nothing, and the contact list is not reloaded here. The fragment stays detached
-     * from the presenter until the next loadData.
+     * Attaches a one-off view that toasts the server's message and reloads the contact list, or
+     * toasts the error. Its progress callbacks do nothing. The fragment stays detached from the
+     * presenter until the next loadData.
      */
     private void unFriend(String uid) {
         socialPresenter.attachView(new DataView<Response>() {
             @Override
             public void showData(Response data) {
                 Toast.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshData();
             }
 
             @Override
@@ -152,7 +153,7 @@ public class ContactFragment extends BaseFragment implements DataView<Contact> {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,6 +253,8 @@ public class ContactFragment extends BaseFragment implements DataView<Contact> {
     }
 
     private void initScrollListener() {
+        // The listener replaces the one before it, so one scroll to the end asks for one page.
+        rvFriends.clearOnScrollListeners();
         rvFriends.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -353,7 +356,13 @@ public class ContactFragment extends BaseFragment implements DataView<Contact> {
 
     @Override
     public void isError(String message) {
-
+        // A failed load-more gives its page back, and a fresh scroll listener lets the next
+        // scroll to the end ask for it again.
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.galnoria.farmaedu.model.ContactData;
 import com.galnoria.farmaedu.network.response.Response;
 import com.galnoria.farmaedu.presenter.SocialPresenter;
 import com.galnoria.farmaedu.utility.CustomFontUtils;
+import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
 import com.galnoria.farmaedu.widget.CustomTypefaceSpan;
 
@@ -107,6 +108,7 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
             }
         });
         initListener();
+        initScrollListener();
         // Must come after setAdapter, because showData adds rows to contactAdapter.
         loadData(page);
     }
@@ -155,11 +157,12 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
             @Override
             public void showData(Response data) {
                 Toast.makeText(context, data.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshData();
             }
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -186,6 +189,7 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
         // server's current page.
         page = 1;
         isLoadmore = false;
+        initScrollListener();
         // Clearing and reloading are posted to the message queue, so they run after the refresh
         // callback returns rather than inside it.
         new Handler().post(new Runnable() {
@@ -252,6 +256,25 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
         });
     }
 
+    private void initScrollListener() {
+        // The listener replaces the one before it, so one scroll to the end asks for one page.
+        rvFriends.clearOnScrollListeners();
+        rvFriends.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+            @Override
+            public void onLoadMore(int current_page) {
+                // The next page is requested only while page is below the server's lastPage.
+                if (page < lastPage) {
+                    isLoadmore = true;
+                    page++;
+
+                    loadData(page);
+                } else {
+                    isLoadmore = false;
+                }
+            }
+        });
+    }
+
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
@@ -285,13 +308,18 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
 
     @Override
     public void isError(String message) {
-
+        // A failed load-more gives its page back, and a fresh scroll listener lets the next
+        // scroll to the end ask for it again.
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showProgress() {
-        // isLoadmore chooses between the list footer and the swipe spinner. This class only ever
-        // sets it to false, so the spinner is the indicator used.
+        // isLoadmore chooses between the list footer (a load-more) and the swipe spinner.
         if (isLoadmore) {
             // The footer change is posted to the RecyclerView's queue so it does not run in the
             // middle of a layout pass.

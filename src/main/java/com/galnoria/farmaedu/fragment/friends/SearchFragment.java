@@ -73,6 +73,10 @@ public class SearchFragment extends BaseFragment {
     private int lastPage = 0;
     private Disposable disposable;
     private boolean isLoadmore = false;
+    /**
+     * The query whose results are shown; load-more asks for its next page.
+     */
+    private String keyword;
 
     public static SearchFragment newInstance() {
         return new SearchFragment();
@@ -132,7 +136,8 @@ public class SearchFragment extends BaseFragment {
                             // a new query starts again from the first page
                             page = 1;
                             isLoadmore = false;
-                            loadData(textViewTextChangeEvent.text().toString(), page);
+                            keyword = textViewTextChangeEvent.text().toString();
+                            loadData(keyword, page);
                         }
                     }
 
@@ -157,7 +162,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -188,7 +193,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -226,8 +231,9 @@ public class SearchFragment extends BaseFragment {
                     SearchFragment.this.page = data.getCurrentPage();
                     lastPage = data.getLastPage();
                     viewEmpty.setVisibility(View.GONE);
-                } else {
-                    // Any empty page clears the whole list, including a page loaded by scrolling.
+                } else if (!isLoadmore) {
+                    // An empty first page clears the list; an empty page loaded by scrolling
+                    // leaves the rows already shown.
                     contactAdapter.clear();
                     viewEmpty.setVisibility(View.VISIBLE);
                 }
@@ -235,7 +241,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -351,8 +357,8 @@ public class SearchFragment extends BaseFragment {
                 if (page < lastPage) {
                     isLoadmore = true;
                     page++;
-                    // The next page is requested for whatever text is in the field now.
-                    loadData(etSearch.getText().toString(), page);
+                    // The next page is requested for the query whose results are shown.
+                    loadData(keyword, page);
                 } else {
                     isLoadmore = false;
                 }

@@ -88,6 +88,10 @@ public class SearchFriendFragment extends BaseFragment {
      * overwrites it with the page the server reports.
      */
     int page = 1;
+    /**
+     * The keyword of the search whose results are shown; load-more asks for its next page.
+     */
+    private String keyword;
 
     public SearchFriendFragment() {
 
@@ -161,7 +165,11 @@ public class SearchFriendFragment extends BaseFragment {
                     public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
                         // Needs at least 4 characters: "abcd" searches, "abc" does not.
                         if (textViewTextChangeEvent.text().length() > 3) {
-                            loadData(textViewTextChangeEvent.text().toString(), page);
+                            // a new keyword starts again from the first page
+                            page = 1;
+                            isLoadmore = false;
+                            keyword = textViewTextChangeEvent.text().toString();
+                            loadData(keyword, page);
                         }
                     }
 
@@ -179,8 +187,8 @@ public class SearchFriendFragment extends BaseFragment {
     }
 
     /**
-     * Attaches a fresh view to the shared presenter. Only the server message is shown; progress
-     * and errors produce no feedback.
+     * Attaches a fresh view to the shared presenter. The server message or the error is shown;
+     * progress produces no feedback.
      */
     private void addFriend(String userid) {
         socialPresenter.attachView(new DataView<Response>() {
@@ -201,7 +209,7 @@ public class SearchFriendFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -237,7 +245,7 @@ public class SearchFriendFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -271,9 +279,9 @@ public class SearchFriendFragment extends BaseFragment {
                     lastPage = data.getLastPage();
 
                     viewEmpty.setVisibility(View.GONE);
-                } else {
-                    // An empty result clears the list and shows the empty view, in load-more mode
-                    // as well.
+                } else if (!isLoadmore) {
+                    // An empty result clears the list and shows the empty view; an empty later
+                    // page leaves the rows already shown.
                     contactAdapter.clear();
 
                     viewEmpty.setVisibility(View.VISIBLE);
@@ -319,7 +327,7 @@ public class SearchFriendFragment extends BaseFragment {
 
             @Override
             public void isError(String message) {
-
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -407,10 +415,9 @@ public class SearchFriendFragment extends BaseFragment {
                 if (page < lastPage) {
                     isLoadmore = true;
                     page = page + 1;
-                    loadData(etSearch.getText().toString(), page);
+                    loadData(keyword, page);
                 } else {
-                    // Clearing the flag at the last page lets the next typed search replace the
-                    // list.
+                    // No later page, so no load-more is running.
                     isLoadmore = false;
                 }
             }
