@@ -20,6 +20,7 @@ import com.galnoria.farmaedu.network.ServiceGenerator;
 import com.galnoria.farmaedu.network.service.AuthService;
 import com.galnoria.farmaedu.server.Server;
 import com.galnoria.farmaedu.utility.PrefManager;
+import com.galnoria.farmaedu.view.DataView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: a fresh backend replacement on the port of base_url for each test, and a looper pump. */
@@ -156,6 +159,21 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         return swipe;
+    }
+
+    /** Waits until a SwipeRefreshLayout stops spinning, as it must once the request that set it spinning has ended. */
+    protected static void spinnerStops(SwipeRefreshLayout swipe) {
+        idle();
+        idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    /** A presenter's view with no screen behind it: its context is the app, and the messages it is given go to errors. */
+    @SuppressWarnings("unchecked")
+    protected DataView<Object> view(List<String> errors) {
+        return (DataView<Object>) Proxy.newProxyInstance(DataView.class.getClassLoader(), new Class<?>[]{DataView.class}, (proxy, method, args) -> {
+            if (method.getName().equals("isError")) errors.add((String) args[0]);
+            return method.getName().equals("getContext") ? app : null;
+        });
     }
 
     /** A row of a list once it holds the given number of rows (+ its load-more footer), scrolled into view. */

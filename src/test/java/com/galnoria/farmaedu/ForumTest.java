@@ -188,6 +188,23 @@ public class ForumTest extends AppTest {
         assertEquals(1, threadId());
     }
 
+    @Test
+    public void refreshWithTheServerDownStopsTheSpinners() {
+        ForumActivity forum = launchForum().get();
+        RecyclerView all = forum.findViewById(R.id.rv_allquestion), mine = forum.findViewById(R.id.rv_myquestion);
+        forum.viewPager.setCurrentItem(1);
+        row(mine, 0, 1);
+        row(all, 0, 10);
+        DetailCommentActivity.start(caller(), 1);
+        RecyclerView replies = open(DetailCommentActivity.class).findViewById(R.id.rv_reply);
+        row(replies, 0, 2);
+        NotificationActivity.start(caller());
+        RecyclerView notifications = open(NotificationActivity.class).findViewById(R.id.rv_nofitication);
+        row(notifications, 0, 1);
+        server.stop();
+        for (RecyclerView rv : new RecyclerView[]{all, mine, replies, notifications}) spinnerStops(pullToRefresh(rv));
+    }
+
     // ---- helpers
 
     private ActivityController<ForumActivity> launchForum() {

@@ -139,6 +139,20 @@ public class PracticeTest extends AppTest {
         playScreen.destroy();
     }
 
+    @Test
+    public void progressEndsWhenTheServerIsDown() {
+        signIn("andi", "rahasia");
+        RecyclerView rv = grid(Robolectric.buildActivity(CheckCertificateActivity.class).setup().get());
+        server.stop();
+        spinnerStops(pullToRefresh(rv));
+
+        Activity result = chapterQuizResult(10, 7, Arrays.asList(new AnswerQuiz("1", "1")));
+        View next = result.findViewById(R.id.btn_next);
+        tap(next);
+        idleUntil(next::isEnabled);
+        assertEquals(View.GONE, result.findViewById(R.id.pb_loading).getVisibility());
+    }
+
     private Activity chapterQuizResult(int total, int correct, List<AnswerQuiz> answers) {
         FinallyPracticeActivity.start(caller(), total, correct, total - correct, answers == null ? null : new ArrayList<>(answers), "1");
         return open(FinallyPracticeActivity.class);

@@ -147,6 +147,19 @@ public class PurchaseTest extends AppTest {
     }
 
     @Test
+    public void progressEndsWhenTheServerIsDown() {
+        signIn("andi", "rahasia");
+        ListInvoiceActivity.start(caller());
+        RecyclerView list = open(ListInvoiceActivity.class).findViewById(R.id.rv_invoice);
+        row(list, 0, 1);
+        server.stop();
+        spinnerStops(pullToRefresh(list));
+        SubTotalActivity.start(caller(), invoiceNumber("INV-20240105-0001"), true, true);
+        View loading = open(SubTotalActivity.class).findViewById(R.id.pb_loading);
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void cartErrorIsShownAndNextStaysInert() {
         signIn("andi", "rahasia");
         InvoiceActivity.start(caller(), chapter("1"));

@@ -61,11 +61,14 @@ public class ForumPresenter implements BasePresenter<DataView> {
                     public void onNext(ResponseForum value) {
                         if(!value.isError()){
                             dataView.showData(value.getData());
+                        } else {
+                            dataView.isError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         // toString gives the exception class name plus the message, unlike the
                         // getMessage text the other presenters pass.
                         dataView.isError(e.toString());
@@ -92,11 +95,14 @@ public class ForumPresenter implements BasePresenter<DataView> {
                     public void onNext(ResponseForum value) {
                         if(!value.isError()){
                             dataView.showData(value.getData());
+                        } else {
+                            dataView.isError(value.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -125,6 +131,7 @@ public class ForumPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -155,6 +162,7 @@ public class ForumPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -181,6 +189,7 @@ public class ForumPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -206,6 +215,7 @@ public class ForumPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -233,6 +243,7 @@ public class ForumPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 

@@ -61,6 +61,7 @@ public class NotificationPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         // toString carries the exception class name as well as the message.
                         dataView.isError(e.toString());
                     }
@@ -88,6 +89,7 @@ public class NotificationPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -117,6 +119,7 @@ public class NotificationPresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 

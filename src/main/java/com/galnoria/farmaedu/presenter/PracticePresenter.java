@@ -75,6 +75,7 @@ public class PracticePresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideProgress();
                         view.isError(e.toString());
                     }
 
@@ -104,6 +105,7 @@ public class PracticePresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideProgress();
                         view.isError(e.toString());
                     }
 
@@ -131,6 +133,7 @@ public class PracticePresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.hideProgress();
                         view.isError(e.toString());
                     }
 
@@ -163,6 +166,7 @@ public class PracticePresenter implements BasePresenter<DataView> {
 
                         @Override
                         public void onError(Throwable e) {
+                            view.hideProgress();
                             view.isError(e.toString());
                         }
 

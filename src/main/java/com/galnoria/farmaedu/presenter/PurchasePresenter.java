@@ -77,6 +77,7 @@ public class PurchasePresenter implements BasePresenter<DataView> {
                     // and is never null, unlike getMessage.
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
@@ -104,6 +105,7 @@ public class PurchasePresenter implements BasePresenter<DataView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        dataView.hideProgress();
                         dataView.isError(e.toString());
                     }
 
