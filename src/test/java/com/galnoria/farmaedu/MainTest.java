@@ -18,11 +18,16 @@ import com.galnoria.farmaedu.fragment.HomeFragment;
 import com.galnoria.farmaedu.fragment.OtherFragment;
 import com.galnoria.farmaedu.fragment.ProfileFragment;
 import com.galnoria.farmaedu.fragment.interactive.SubPackageVideoFragment;
+import com.galnoria.farmaedu.presenter.AnnouncementPresenter;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Issue 9 (main tabs): the bottom bar, Home, Profile with my courses and orders; Lainnya is in InfoTest. */
 public class MainTest extends AppTest {
@@ -116,6 +121,26 @@ public class MainTest extends AppTest {
             assertEquals(View.GONE, main.findViewById(R.id.tv_badge).getVisibility());
             assertEquals(View.VISIBLE, main.findViewById(R.id.view_empty).getVisibility());
             assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_package)).getAdapter().getItemCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void announcementsArrivingAfterTheViewIsDetachedAreDropped() {
+        signIn("andi", "rahasia");
+        // The request runs in place, so its answer is posted before the view is detached; a callback that
+        // fails on the main thread (which crashes the app) is caught here.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            AnnouncementPresenter presenter = new AnnouncementPresenter();
+            presenter.attachView(view(new ArrayList<>()));
+            presenter.getAnnouncement();
+            presenter.detachView();
+            idle();
+            assertEquals(Collections.emptyList(), crashes);
         } finally {
             RxJavaPlugins.reset();
         }

@@ -67,9 +67,9 @@ public class VideoData implements Parcelable {
         videoLength = in.readString();
         statusVideo = in.readString();
         chapterId = in.readString();
-        accessCount = in.readInt();
-        // Any nonzero byte reads as true, so is_watched is never null after unparcelling.
-        is_watched = in.readByte() != 0;
+        // Read as values, so a null written for a missing key comes back null.
+        accessCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        is_watched = (Boolean) in.readValue(Boolean.class.getClassLoader());
         // Quiz must expose a CREATOR. A list written as null comes back null, and an empty list
         // comes back as an empty ArrayList.
         quizs = in.createTypedArrayList(Quiz.CREATOR);
@@ -182,9 +182,9 @@ public class VideoData implements Parcelable {
         dest.writeString(this.videoLength);
         dest.writeString(this.statusVideo);
         dest.writeString(this.chapterId);
-        dest.writeInt(this.accessCount);
-        // Stored as one byte: 1 for true, 0 for false.
-        dest.writeByte((byte) (this.is_watched ? 1:0));
+        // Written as values, which keep null.
+        dest.writeValue(this.accessCount);
+        dest.writeValue(this.is_watched);
         dest.writeTypedList(this.quizs);
     }
 

@@ -30,6 +30,8 @@ public class AnnouncementPresenter implements BasePresenter<DataView> {
 
     @Override
     public void detachView() {
+        // Cancels pending requests too, so no callback reaches the cleared view.
+        this.compositeDisposable.clear();
         this.dataView = null;
     }
 

@@ -61,10 +61,12 @@ public class VideoPresenter implements BasePresenter<DataView> {
                 .subscribeWith(new DisposableObserver<Response<Book>>() {
                     @Override
                     public void onNext(Response<Book> response) {
-                        // A response flagged as an error is dropped without a message. onComplete
-                        // still hides the progress indicator, so the view ends up showing nothing.
+                        // A response flagged as an error goes to isError with the server's message,
+                        // and onComplete still hides the progress indicator.
                         if (!response.isError()) {
                             dataView.showData(response.getData());
+                        } else {
+                            dataView.isError(response.getMessage());
                         }
                     }
 
@@ -98,6 +100,8 @@ public class VideoPresenter implements BasePresenter<DataView> {
                     public void onNext(Response<com.galnoria.farmaedu.model.Package> response) {
                         if (!response.isError()) {
                             dataView.showData(response.getData());
+                        } else {
+                            dataView.isError(response.getMessage());
                         }
                     }
 
@@ -129,6 +133,8 @@ public class VideoPresenter implements BasePresenter<DataView> {
                     public void onNext(Response<SubPackage> response) {
                         if (!response.isError()) {
                             dataView.showData(response.getData());
+                        } else {
+                            dataView.isError(response.getMessage());
                         }
                     }
 
@@ -159,6 +165,8 @@ public class VideoPresenter implements BasePresenter<DataView> {
                     public void onNext(Response<Video> response) {
                         if (!response.isError()) {
                             dataView.showData(response.getData());
+                        } else {
+                            dataView.isError(response.getMessage());
                         }
                     }
 
@@ -186,6 +194,8 @@ public class VideoPresenter implements BasePresenter<DataView> {
                     public void onNext(Response<Trailer> response) {
                         if (!response.isError()) {
                             dataView.showData(response.getData());
+                        } else {
+                            dataView.isError(response.getMessage());
                         }
                     }
 
