@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.Service;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +28,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnoria.farmaedu.adapter.video.VideoAdapter;
 import com.galnoria.farmaedu.model.Quiz;
+import com.galnoria.farmaedu.model.VideoData;
+import com.galnoria.farmaedu.presenter.VideoPresenter;
 import com.galnoria.farmaedu.service.MyForegroundService;
 import com.galnoria.farmaedu.utility.PrefManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -39,6 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Issue 7: the course catalogue, studying a chapter, the offline download and the chapter quiz with its certificate. */
 @Config(qualifiers = "h2000dp") // every row of the lists on screen at once
@@ -217,9 +225,10 @@ public class CourseTest extends AppTest {
 
         // onStartCommand called directly: the controller's would run the looper, where the download may already end
         MyForegroundService download = Robolectric.buildService(MyForegroundService.class, service).create().get();
-        download.onStartCommand(service, 0, 1);
+        assertEquals(Service.START_REDELIVER_INTENT, download.onStartCommand(service, 0, 2));
         assertNotNull(shadowOf(download).getLastForegroundNotification());
         idleUntil(() -> stored(rv, 1));
+        assertTrue(shadowOf(download).getNotificationShouldRemoved());
         assertFalse(stored(rv, 0));
         assertFalse(PrefManager.getBoolPref(app, "farmaeduPreferences.downloadStatus"));
         assertTrue(user("andi").getAsJsonArray("done").contains(new JsonPrimitive(102)));
@@ -236,15 +245,56 @@ public class CourseTest extends AppTest {
         assertEquals(24, file.length());
     }
 
-    @Test
-    public void cancelFromTheNotificationStopsAFailedDownload() throws Exception {
+    /** The download service started for a video whose file the server does not have; its looper has not run yet. */
+    private MyForegroundService failingDownload() {
         signIn("andi", "rahasia");
         server.state().getAsJsonArray("contents").get(0).getAsJsonObject().addProperty("content_source", app.getString(R.string.base_url) + "gone.mp4");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(0).findViewById(R.id.iv_download));
         tap(dialog().getActionButton(DialogAction.POSITIVE));
-        MyForegroundService service = Robolectric.buildService(MyForegroundService.class, shadowOf(app).getNextStartedService())
-                .create().startCommand(0, 1).get();
+        Intent intent = shadowOf(app).getNextStartedService();
+        MyForegroundService service = Robolectric.buildService(MyForegroundService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    @Test
+    public void aFailedDownloadEndsItsService() {
+        MyForegroundService service = failingDownload();
+        idleUntil(() -> !PrefManager.getBoolPref(app, "farmaeduPreferences.downloadStatus"));
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertEquals(MyForegroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void errorAnswersOfTheCourseListsReachTheView() {
+        List<String> errors = new ArrayList<>();
+        VideoPresenter presenter = new VideoPresenter();
+        presenter.attachView(view(errors));
+        presenter.getBooks(1);
+        presenter.getChapters(app, 1);
+        presenter.getSubChapters("2", 1);
+        presenter.getVideos("1", 1);
+        presenter.getTrailer("1");
+        idleUntil(() -> errors.size() == 5);
+        assertEquals(Collections.nCopies(5, "Sesi berakhir, silakan masuk kembali"), errors);
+    }
+
+    @Test
+    public void aContentWithoutItsAttemptCountCrossesAParcel() {
+        VideoData video = new Gson().fromJson("{\"id\":101,\"content_name\":\"Farmakokinetik\"}", VideoData.class);
+        Parcel parcel = Parcel.obtain();
+        video.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        VideoData back = VideoData.CREATOR.createFromParcel(parcel);
+        assertEquals("Farmakokinetik", back.getVideoName());
+        assertNull(back.getAccessCount());
+        assertNull(back.getIs_watched());
+    }
+
+    @Test
+    public void cancelFromTheNotificationStopsAFailedDownload() throws Exception {
+        MyForegroundService service = failingDownload();
         assertTrue(PrefManager.getBoolPref(app, "farmaeduPreferences.downloadStatus"));
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("CANCEL", notification.actions[0].title.toString());

@@ -1,6 +1,5 @@
 package com.galnoria.farmaedu.service;
 
-import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -104,10 +103,13 @@ public class MyForegroundService extends Service {
 
                     @Override
                     public void onError(ANError anError) {
+                        onDownloadCompleted();
                     }
                 });
 
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after the process is killed, the service gets its intent again and downloads
+        // the video anew.
+        return START_REDELIVER_INTENT;
     }
 
     @Nullable
@@ -175,15 +177,12 @@ public class MyForegroundService extends Service {
         startForeground(startId, notificationBuilder.build());
     }
 
-    @SuppressLint("WrongConstant")
     private void onDownloadCompleted() {
         // Writing false marks that no download is in progress any more.
         PrefManager.saveBoolPref(this, "farmaeduPreferences.downloadStatus", false);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            stopForeground(startId);
-            stopService(new Intent(this, MyForegroundService.class));
-        }
+        stopForeground(true);
+        stopService(new Intent(this, MyForegroundService.class));
     }
 
     private void addToDatabase(VideoData videoData) {
