@@ -9,10 +9,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Proxy;
 
 /** Issue 8: the info pages of the Lainnya tab, each loaded by its title, and the CBT page with its connection-lost state. */
 public class InfoTest extends AppTest {
@@ -46,6 +49,24 @@ public class InfoTest extends AppTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.view_connection_lost).getVisibility());
+    }
+
+    /** A request of the page's, for the page itself or for one of its parts. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : null);
+    }
+
+    @Test
+    public void aMissingImageIsNoLostConnectionButAMissingPageIs() {
+        WebCbtActivity.start(caller());
+        Activity screen = open(WebCbtActivity.class);
+        WebView webView = screen.findViewById(R.id.wv_content);
+        View lost = screen.findViewById(R.id.view_connection_lost);
+        shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, request(false), null);
+        assertEquals(View.GONE, lost.getVisibility());
+        shadowOf(webView).getWebViewClient().onReceivedHttpError(webView, request(true), null);
+        assertEquals(View.VISIBLE, lost.getVisibility());
     }
 
     @Test

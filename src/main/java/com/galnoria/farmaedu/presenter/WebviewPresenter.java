@@ -91,9 +91,10 @@ public class WebviewPresenter implements BasePresenter<WebviewView> {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Every failure path reports connectionLost, including HTTP status errors and SSL
-                // errors, not only missing connectivity.
-                webviewView.connectionLost();
+                // Every failure of the page itself reports connectionLost, including HTTP status
+                // errors and SSL errors, not only missing connectivity. A failed subresource, such as
+                // an image, does not.
+                if (request.isForMainFrame()) webviewView.connectionLost();
             }
 
             @Override
@@ -103,11 +104,12 @@ public class WebviewPresenter implements BasePresenter<WebviewView> {
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                webviewView.connectionLost();
+                if (request.isForMainFrame()) webviewView.connectionLost();
             }
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
                 webviewView.connectionLost();
             }
 
