@@ -181,7 +181,11 @@ public class MyForegroundService extends Service {
         // Writing false marks that no download is in progress any more.
         PrefManager.saveBoolPref(this, "farmaeduPreferences.downloadStatus", false);
 
-        stopForeground(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            stopForeground(STOP_FOREGROUND_REMOVE);
+        } else {
+            stopForeground(true);
+        }
         stopService(new Intent(this, MyForegroundService.class));
     }
 
