@@ -158,6 +158,22 @@ public abstract class AppTest {
         return swipe;
     }
 
+    /**
+     * Pulls a list of three or more pages to refresh, then scrolls to its end once: exactly its second page is
+     * appended (each load-more listener left attached would ask for a page of its own).
+     */
+    protected static void refreshThenNextPage(RecyclerView rv) throws InterruptedException {
+        row(rv, 0, 10);
+        pullToRefresh(rv);
+        idle();
+        row(rv, 0, 10);
+        scrollDown(rv);
+        row(rv, 19, 20);
+        Thread.sleep(500); // time for a second page request, if any, to come back
+        idle();
+        assertEquals(21, rv.getAdapter().getItemCount());
+    }
+
     /** A row of a list once it holds the given number of rows (+ its load-more footer), scrolled into view. */
     protected static View row(RecyclerView rv, int position, int rows) {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows + 1 && !rv.hasPendingAdapterUpdates());

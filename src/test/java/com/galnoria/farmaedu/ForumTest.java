@@ -155,9 +155,9 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void moreOpensAllRepliesPaged() {
+    public void moreOpensAllRepliesPaged() throws Exception {
         JsonArray list = questions().get(0).getAsJsonObject().getAsJsonArray("replies");
-        for (int n = 3; n <= 12; n++) {
+        for (int n = 3; n <= 22; n++) {
             JsonObject r = list.get(0).getAsJsonObject().deepCopy();
             r.addProperty("id", n);
             list.add(r);
@@ -168,10 +168,22 @@ public class ForumTest extends AppTest {
         tap(rows.getChildAt(10).findViewById(R.id.btn_more));
 
         RecyclerView all = open(DetailCommentActivity.class).findViewById(R.id.rv_reply);
-        row(all, 0, 10);
-        scrollDown(all);
-        tap(row(all, 11, 12));
+        refreshThenNextPage(all);
+        tap(row(all, 11, 20));
         assertEquals(1, threadId());
+    }
+
+    @Test
+    public void refreshedQuestionListsLoadEachPageOnce() throws Exception {
+        for (int n = 12; n <= 32; n++) { // copies of andi's question 1: three pages of his, four of all
+            JsonObject q = questions().get(0).getAsJsonObject().deepCopy();
+            q.addProperty("id", n);
+            questions().add(q);
+        }
+        ForumActivity forum = launchForum().get();
+        refreshThenNextPage(forum.findViewById(R.id.rv_allquestion));
+        forum.viewPager.setCurrentItem(1);
+        refreshThenNextPage(forum.findViewById(R.id.rv_myquestion));
     }
 
     @Test

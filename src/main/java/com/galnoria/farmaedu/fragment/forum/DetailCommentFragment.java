@@ -135,6 +135,7 @@ public class DetailCommentFragment extends BaseFragment implements DataView<Repl
     }
 
     private void initScrollListener() {
+        rvReply.clearOnScrollListeners();
         // The listener's currentPage is ignored; the fragment's own page counter decides. For
         // example, with page 2 and lastPage 3 it requests page 3, and with page 3 it stops.
         rvReply.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {

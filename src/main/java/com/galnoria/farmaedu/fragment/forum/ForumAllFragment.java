@@ -157,6 +157,7 @@ public class ForumAllFragment extends BaseFragment implements DataView<Question>
     }
 
     private void initScrollListener() {
+        rvAllQuestion.clearOnScrollListeners();
         rvAllQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

@@ -197,6 +197,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     }
 
     private void initScrollListener() {
+        rvAllQuestion.clearOnScrollListeners();
         rvAllQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
