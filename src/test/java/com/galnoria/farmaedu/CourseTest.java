@@ -120,6 +120,37 @@ public class CourseTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void refreshedCatalogueAndSubChaptersLoadEachPageOnce() throws Exception {
+        JsonArray chapters = server.state().getAsJsonArray("chapters");
+        for (int n = 11; n <= 47; n++) { // 18 more chapters and 19 more sub-chapters of chapter 2: 21 of each
+            JsonObject c = chapters.get(n <= 28 ? 0 : 2).getAsJsonObject().deepCopy();
+            c.addProperty("id", String.valueOf(n));
+            chapters.add(c);
+        }
+        signIn("andi", "rahasia");
+        PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
+        refreshThenNextPage(catalogue.findViewById(R.id.rv_package));
+        tap(row(catalogue.findViewById(R.id.rv_package), 1, 20));
+        refreshThenNextPage(catalogue.findViewById(R.id.rv_package));
+        assertEquals("Sediaan Padat", text(row(catalogue.findViewById(R.id.rv_package), 0, 20), R.id.tv_title));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void refreshedChapterLoadsEachPageOnce() throws Exception {
+        JsonArray contents = server.state().getAsJsonArray("contents");
+        for (int n = 1001; n <= 1017; n++) { // 21 contents in chapter 1
+            JsonObject c = contents.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", n);
+            contents.add(c);
+        }
+        signIn("andi", "rahasia");
+        tap(row(Robolectric.buildActivity(PackageVideoActivity.class).setup().get().findViewById(R.id.rv_package), 0, 3));
+        refreshThenNextPage(open(DetailPackageActivity.class).findViewById(R.id.rv_video));
+    }
+
+    @Test
     public void studyChapterWatchesVideoAgreesAndUnlocksQuiz() {
         signIn("andi", "rahasia");
         JsonObject andi = user("andi");

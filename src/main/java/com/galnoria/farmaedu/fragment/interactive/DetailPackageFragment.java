@@ -289,6 +289,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
      * it loads page 3, after which onLoadMore only clears isLoadmore.
      */
     private void initScrollListener() {
+        rvVideo.clearOnScrollListeners();
         rvVideo.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {

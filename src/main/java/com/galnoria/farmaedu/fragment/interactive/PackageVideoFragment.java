@@ -202,6 +202,7 @@ public class PackageVideoFragment extends BaseFragment implements DataView<com.g
     }
 
     private void initScrollListener() {
+        rvPackage.clearOnScrollListeners();
         rvPackage.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {

@@ -157,6 +157,7 @@ public class SubPackageVideoFragment extends BaseFragment implements DataView<Su
     }
 
     private void initScrollListener() {
+        rvPackage.clearOnScrollListeners();
         rvPackage.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
