@@ -174,6 +174,24 @@ public abstract class AppTest {
         assertEquals(21, rv.getAdapter().getItemCount());
     }
 
+    /**
+     * A list of 11 rows whose second page fails to load says so in a toast; once a fresh server is back (addRows
+     * gives it the rows past the seed's again, andi signs in anew), scrolling to the end loads that page.
+     */
+    protected void nextPageFailsThenLoads(RecyclerView rv, Runnable addRows) throws Exception {
+        row(rv, 0, 10);
+        server.stop();
+        scrollDown(rv);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        startServer();
+        signIn("andi", "rahasia");
+        addRows.run();
+        rv.scrollBy(0, -100000);
+        scrollDown(rv);
+        row(rv, 10, 11);
+    }
+
     /** A row of a list once it holds the given number of rows (+ its load-more footer), scrolled into view. */
     protected static View row(RecyclerView rv, int position, int rows) {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows + 1 && !rv.hasPendingAdapterUpdates());

@@ -151,6 +151,25 @@ public class CourseTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void catalogueAndSubChaptersLoadAFailedPageAgain() throws Exception {
+        Runnable more = () -> {
+            JsonArray chapters = server.state().getAsJsonArray("chapters");
+            for (int n = 11; n <= 27; n++) { // 11 chapters, and 11 sub-chapters of chapter 2
+                JsonObject c = chapters.get(n <= 18 ? 0 : 2).getAsJsonObject().deepCopy();
+                c.addProperty("id", String.valueOf(n));
+                chapters.add(c);
+            }
+        };
+        more.run();
+        signIn("andi", "rahasia");
+        PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
+        nextPageFailsThenLoads(catalogue.findViewById(R.id.rv_package), more);
+        tap(row(catalogue.findViewById(R.id.rv_package), 1, 11));
+        nextPageFailsThenLoads(catalogue.findViewById(R.id.rv_package), more);
+    }
+
+    @Test
     public void studyChapterWatchesVideoAgreesAndUnlocksQuiz() {
         signIn("andi", "rahasia");
         JsonObject andi = user("andi");

@@ -18,6 +18,8 @@ import com.galnoria.farmaedu.fragment.HomeFragment;
 import com.galnoria.farmaedu.fragment.OtherFragment;
 import com.galnoria.farmaedu.fragment.ProfileFragment;
 import com.galnoria.farmaedu.fragment.interactive.SubPackageVideoFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -132,6 +134,24 @@ public class MainTest extends AppTest {
 
         tap(row(courses, 1, 2));
         assertTrue(shown() instanceof SubPackageVideoFragment);
+    }
+
+    @Test
+    public void myCoursesLoadAFailedPageAgain() throws Exception {
+        Runnable more = () -> {
+            JsonArray chapters = server.state().getAsJsonArray("chapters");
+            JsonArray bought = server.state().getAsJsonArray("invoices").get(0).getAsJsonObject().getAsJsonArray("items");
+            for (int n = 11; n <= 19; n++) { // 11 courses of andi's
+                JsonObject c = chapters.get(0).getAsJsonObject().deepCopy(), item = bought.get(0).getAsJsonObject().deepCopy();
+                c.addProperty("id", String.valueOf(n));
+                item.addProperty("chapter_id", String.valueOf(n));
+                chapters.add(c);
+                bought.add(item);
+            }
+        };
+        more.run();
+        main = main("andi", 2);
+        nextPageFailsThenLoads(main.findViewById(R.id.rv_package), more);
     }
 
     @Test

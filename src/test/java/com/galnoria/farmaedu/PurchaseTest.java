@@ -19,6 +19,7 @@ import com.galnoria.farmaedu.network.service.PurchaseService;
 import com.galnoria.farmaedu.network.service.VideoService;
 import com.galnoria.farmaedu.utility.TextUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.midtrans.sdk.corekit.callback.TransactionFinishedCallback;
@@ -124,6 +125,22 @@ public class PurchaseTest extends AppTest {
         InvoiceDetailActivity detail = open(InvoiceDetailActivity.class);
         assertEquals(number, text(detail, R.id.tv_no_invoice));
         assertEquals(TextUtil.rupiahFormat(200000), text(detail, R.id.tv_total));
+    }
+
+    @Test
+    public void ordersLoadAFailedPageAgain() throws Exception {
+        Runnable more = () -> {
+            JsonArray invoices = server.state().getAsJsonArray("invoices");
+            for (int n = 11; n <= 20; n++) { // 11 of andi's
+                JsonObject invoice = invoices.get(0).getAsJsonObject().deepCopy();
+                invoice.addProperty("invoice_number", "INV-20240105-00" + n);
+                invoices.add(invoice);
+            }
+        };
+        more.run();
+        signIn("andi", "rahasia");
+        ListInvoiceActivity.start(caller());
+        nextPageFailsThenLoads(open(ListInvoiceActivity.class).findViewById(R.id.rv_invoice), more);
     }
 
     @Test

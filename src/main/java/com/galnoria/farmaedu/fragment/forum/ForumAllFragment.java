@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -229,7 +230,11 @@ public class ForumAllFragment extends BaseFragment implements DataView<Question>
 
     @Override
     public void isError(String errorMessage) {
-
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

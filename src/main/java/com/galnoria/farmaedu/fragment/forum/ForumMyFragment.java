@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -268,7 +269,11 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
 
     @Override
     public void isError(String errorMessage) {
-
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

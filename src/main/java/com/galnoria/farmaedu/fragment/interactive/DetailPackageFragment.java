@@ -525,7 +525,11 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

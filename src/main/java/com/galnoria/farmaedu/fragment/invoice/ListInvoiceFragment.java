@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,6 +128,7 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
 
         // For example, with page 1 and lastPage 4, reaching the end requests page 2. Once page
         // reaches 4, no more requests are made.
+        rvInvoice.clearOnScrollListeners();
         rvInvoice.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -157,7 +159,11 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,6 +109,7 @@ public class MyCourseFragment extends BaseFragment implements DataView<Package> 
     }
 
     private void initScrollListener(){
+        rvPackage.clearOnScrollListeners();
         rvPackage.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
             @Override
@@ -154,7 +156,11 @@ public class MyCourseFragment extends BaseFragment implements DataView<Package> 
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
