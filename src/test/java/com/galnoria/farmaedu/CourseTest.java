@@ -224,7 +224,7 @@ public class CourseTest extends AppTest {
             while (!q.getChoices().get(right).getChoice().equals(q.getAnswer())) right++;
             tap(((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(right));
             tap(page.getView().findViewById(R.id.btn_submit));
-            View sheet = ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
+            View sheet = ((DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog")).getView();
             assertEquals("Benar", text(sheet, R.id.tv_correction));
             tap(sheet.findViewById(R.id.btn_continue));
         }
@@ -247,6 +247,23 @@ public class CourseTest extends AppTest {
         tap(certificate.findViewById(R.id.btnOk));
         started(CheckCertificateActivity.class);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void quizGoesOnAfterItsScreenIsRecreated() {
+        signIn("andi", "rahasia");
+        user("andi").getAsJsonArray("done").add(102);
+        tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(3));
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
+        ActivityController<VideoQuizActivity> quiz = Robolectric.buildActivity(VideoQuizActivity.class, started(VideoQuizActivity.class)).setup();
+        quiz.recreate();
+        idle();
+        ViewPager pager = quiz.get().findViewById(R.id.view_pager);
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        tap(((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(0));
+        tap(page.getView().findViewById(R.id.btn_submit));
+        tap(((DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog")).getView().findViewById(R.id.btn_continue));
+        assertEquals("2 of 3", text(quiz.get(), R.id.tv_title));
     }
 
     @Test

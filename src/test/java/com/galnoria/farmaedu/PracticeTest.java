@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,15 +46,20 @@ public class PracticeTest extends AppTest {
         return shadowOf(iv.getDrawable()).getCreatedFromResId() == R.drawable.star_active;
     }
 
+    /** The play screen's question pages (and their result sheets) are children of its PracticePlayFragment. */
+    private static FragmentManager pages(FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fl_content).getChildFragmentManager();
+    }
+
     private static <F extends Fragment> F page(FragmentActivity screen, Class<F> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : pages(screen).getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
 
     /** The result sheet says right or wrong; its continue button moves the level on. */
     private static void answerResult(FragmentActivity screen, String text) {
         idle();
-        View sheet = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
+        View sheet = ((DialogFragment) pages(screen).findFragmentByTag("enddialog")).getView();
         assertEquals(text, text(sheet, R.id.tv_correction));
         tap(sheet.findViewById(R.id.btn_continue));
     }
@@ -90,7 +96,7 @@ public class PracticeTest extends AppTest {
         assertEquals(x, makan.getX(), 0.1);
         assertEquals(y, makan.getY(), 0.1);
         tap(words.findViewById(R.id.btn_submit));
-        assertNull(play.getSupportFragmentManager().findFragmentByTag("enddialog"));
+        assertNull(pages(play).findFragmentByTag("enddialog"));
         for (View w : Arrays.asList(diminum, sesudah, makan)) tap(w);
         tap(words.findViewById(R.id.btn_submit));
         answerResult(play, "Benar");

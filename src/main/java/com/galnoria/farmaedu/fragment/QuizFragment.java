@@ -93,8 +93,8 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);
         // The adapter gets this fragment as its AddAnswerListener, so pages can report answers and
-        // start the timer.
-        adapter = new QuizFragmentPageAdapter(getFragmentManager(), this);
+        // start the timer. The pages are this fragment's children, as their pager lives in its view.
+        adapter = new QuizFragmentPageAdapter(getChildFragmentManager(), this);
         viewPager.setAdapter(adapter);
         // Swiping is off, so pages change only through onPracticeEvent.
         viewPager.disableScroll(true);

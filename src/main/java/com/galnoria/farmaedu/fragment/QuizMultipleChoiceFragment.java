@@ -67,7 +67,7 @@ public class QuizMultipleChoiceFragment extends BaseFragment implements TimerLis
 
     /**
      * Only the quiz goes into the arguments, keyed by the class simple name. The listener is kept
-     * only in a field.
+     * only in a field; a page the system recreates takes its parent quiz fragment instead.
      */
     public static QuizMultipleChoiceFragment newInstance(Quiz quiz, AddAnswerListener listener) {
         Bundle args = new Bundle();
@@ -81,6 +81,8 @@ public class QuizMultipleChoiceFragment extends BaseFragment implements TimerLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (addAnswerListener == null)
+            addAnswerListener = (AddAnswerListener) getParentFragment();
     }
 
     @Override
@@ -96,8 +98,8 @@ public class QuizMultipleChoiceFragment extends BaseFragment implements TimerLis
         adapter = new QuizChoiceAdapter(context);
         rvMultipleChoice.setLayoutManager(new LinearLayoutManager(context));
         rvMultipleChoice.setAdapter(adapter);
-        // Starts the countdown with this fragment as the callback. The listener must be set before
-        // the view is created, or this call throws.
+        // Starts the countdown with this fragment as the callback. The listener is set by
+        // newInstance or, after recreation, in onCreate.
         addAnswerListener.startCountDownTimer(this);
     }
 

@@ -87,7 +87,8 @@ public class PracticePlayFragment extends BaseFragment implements DataView<List<
 
 
         practicePresenter = new PracticePresenter();
-        adapter = new PracticeFragmentPageAdapter(getFragmentManager());
+        // The pages are this fragment's children, as their pager lives in its view.
+        adapter = new PracticeFragmentPageAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // Swiping is off, so pages change only through onPracticeEvent.
         viewPager.disableScroll(true);
