@@ -250,7 +250,7 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void quizGoesOnAfterItsScreenIsRecreated() {
+    public void quizGoesOnAfterRecreationAndTimesOutThePageOnScreen() {
         signIn("andi", "rahasia");
         user("andi").getAsJsonArray("done").add(102);
         tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(3));
@@ -264,6 +264,12 @@ public class CourseTest extends AppTest {
         tap(page.getView().findViewById(R.id.btn_submit));
         tap(((DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog")).getView().findViewById(R.id.btn_continue));
         assertEquals("2 of 3", text(quiz.get(), R.id.tv_title));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121));
+        DialogFragment sheet = (DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog");
+        assertEquals("Waktu Habis!", text(sheet.getView(), R.id.tv_correction));
+        Quiz second = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getArguments().getParcelable("QuizMultipleChoiceFragment");
+        assertEquals(second.getAnswer(), sheet.getArguments().getString("QuizResultDialog.answer"));
     }
 
     @Test

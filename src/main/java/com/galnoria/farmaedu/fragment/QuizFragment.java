@@ -168,8 +168,8 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
 
     @Override
     public void startCountDownTimer(TimerListener timerListener) {
-        // The timer is built once and reused, so only the listener from the first call ever
-        // receives timeIsUp.
+        // The timer is built once and reused. Its end goes to the page on screen: the page that
+        // started it last may be the next one, built ahead by the pager.
         if (countDownTimer == null)
             countDownTimer = new CountDownTimer(TIME_LIMIT, ONE_SECOND) {
                 @SuppressLint("SetTextI18n")
@@ -190,7 +190,7 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
 
                 @Override
                 public void onFinish() {
-                    timerListener.timeIsUp();
+                    ((TimerListener) adapter.instantiateItem(viewPager, viewPager.getCurrentItem())).timeIsUp();
                 }
             };
         // Cancelling first makes every call restart the full two minutes.
