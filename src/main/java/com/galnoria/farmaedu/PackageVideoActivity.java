@@ -59,6 +59,7 @@ public class PackageVideoActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (onRefresh){
+            onRefresh = false;
             finish();
             startActivity(getIntent());
         }

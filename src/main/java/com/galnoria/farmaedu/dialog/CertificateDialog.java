@@ -40,8 +40,7 @@ public class CertificateDialog {
         // LinearLayout, so the dialog content is the wrapper holding dialog_certificate.
         View layout = inflater.inflate(R.layout.dialog_certificate, new LinearLayout(activity));
         dialog.setContentView(layout);
-        // Back press and outside taps don't close it. Only dismiss() or leaving the screen through
-        // btnOk gets past it.
+        // Back press and outside taps don't close it. Only dismiss(), as btnOk does, gets past it.
         dialog.setCancelable(false);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -54,8 +53,8 @@ public class CertificateDialog {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Launches CheckCertificateActivity with true; this listener does not dismiss the
-                // dialog.
+                // Closes the dialog and launches CheckCertificateActivity with true.
+                dialog.dismiss();
                 CheckCertificateActivity.launch(activity, true);
             }
         });

@@ -230,7 +230,8 @@ public class CommentFragment extends BaseFragment implements DataView<Response<Q
 
             @Override
             public void isError(String message) {
-
+                imageButton.setImageResource(R.drawable.ic_love_inactive);
+                imageButton.setEnabled(true);
             }
 
             @Override
