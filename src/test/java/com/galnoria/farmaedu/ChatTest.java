@@ -22,7 +22,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
@@ -98,22 +97,6 @@ public class ChatTest extends AppTest {
         return m;
     }
 
-    /** Lets the looper run for a second, for requests that should not come. */
-    private static void settle() {
-        long until = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > until);
-    }
-
-    /** Stops the server (requests fail), then starts a new one with the same state and signs in again. */
-    private void serverDownWhile(Runnable step) throws Exception {
-        JsonObject state = server.state();
-        server.stop();
-        step.run();
-        startServer();
-        state.entrySet().forEach(e -> server.state().add(e.getKey(), e.getValue()));
-        signIn("andi", "rahasia");
-    }
-
     @Test
     public void conversationOpensFromTheListShowsHistoryPagesAndSends() {
         JsonArray messages = new JsonArray();
@@ -156,7 +139,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void conversationLoadsOnePageAtATimeAfterSending() {
+    public void conversationLoadsOnePageAtATimeAfterSending() throws Exception {
         JsonArray messages = new JsonArray();
         for (int i = 1; i <= 25; i++) messages.add(message(2, 1, "lama " + i));
         messages.addAll(server.state().getAsJsonArray("messages"));
@@ -172,30 +155,21 @@ public class ChatTest extends AppTest {
         row(rv, 10, 10);
         rv.scrollBy(0, 1);
         row(rv, 19, 20);
-        settle();
+        Thread.sleep(500); // time for a second page request, if any, to come back
+        idle();
         assertEquals(21, rv.getAdapter().getItemCount());
     }
 
     @Test
-    public void conversationListPagesOnceAfterRefreshAndRetriesAFailedPage() throws Exception {
+    public void conversationListPagesOnceAfterRefresh() throws Exception {
         addUsers(25, false, 0);
-        RecyclerView rv = main("andi", 1).findViewById(R.id.rv_chat);
-        row(rv, 0, 10);
-        pullToRefresh(rv);
-        row(rv, 0, 10);
-        scrollDown(rv);
-        row(rv, 19, 20);
-        settle();
-        assertEquals(21, rv.getAdapter().getItemCount());
+        refreshThenNextPage(main("andi", 1).findViewById(R.id.rv_chat));
+    }
 
-        serverDownWhile(() -> {
-            rv.scrollBy(0, -100000);
-            scrollDown(rv);
-            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        });
-        rv.scrollBy(0, -100000);
-        scrollDown(rv);
-        assertEquals("Budi Santoso", text(row(rv, 25, 26), R.id.tv_name));
+    @Test
+    public void conversationListLoadsAFailedPageAgain() throws Exception {
+        addUsers(10, false, 0);
+        nextPageFailsThenLoads(main("andi", 1).findViewById(R.id.rv_chat), () -> addUsers(10, false, 0));
     }
 
     @Test
@@ -233,19 +207,14 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void friendsListPagesOnceAfterRefreshAndRowsShowTheirOwnXp() {
+    public void friendsListPagesOnceAfterRefreshAndRowsShowTheirOwnXp() throws Exception {
         addUsers(25, true, 28);
         Activity host = main("andi", 1);
         ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView rv = host.findViewById(R.id.rv_friends);
-        row(rv, 0, 10);
-        pullToRefresh(rv);
-        row(rv, 0, 10);
-        scrollDown(rv);
+        refreshThenNextPage(rv);
         assertEquals("Teman 28", text(row(rv, 19, 20), R.id.tv_realname));
         assertEquals("", text(row(rv, 19, 20), R.id.tv_xp));
-        settle();
-        assertEquals(21, rv.getAdapter().getItemCount());
     }
 
     @Test

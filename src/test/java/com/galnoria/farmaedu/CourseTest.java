@@ -128,6 +128,56 @@ public class CourseTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void refreshedCatalogueAndSubChaptersLoadEachPageOnce() throws Exception {
+        JsonArray chapters = server.state().getAsJsonArray("chapters");
+        for (int n = 11; n <= 47; n++) { // 18 more chapters and 19 more sub-chapters of chapter 2: 21 of each
+            JsonObject c = chapters.get(n <= 28 ? 0 : 2).getAsJsonObject().deepCopy();
+            c.addProperty("id", String.valueOf(n));
+            chapters.add(c);
+        }
+        signIn("andi", "rahasia");
+        PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
+        refreshThenNextPage(catalogue.findViewById(R.id.rv_package));
+        tap(row(catalogue.findViewById(R.id.rv_package), 1, 20));
+        refreshThenNextPage(catalogue.findViewById(R.id.rv_package));
+        assertEquals("Sediaan Padat", text(row(catalogue.findViewById(R.id.rv_package), 0, 20), R.id.tv_title));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void refreshedChapterLoadsEachPageOnce() throws Exception {
+        JsonArray contents = server.state().getAsJsonArray("contents");
+        for (int n = 1001; n <= 1017; n++) { // 21 contents in chapter 1
+            JsonObject c = contents.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", n);
+            contents.add(c);
+        }
+        signIn("andi", "rahasia");
+        tap(row(Robolectric.buildActivity(PackageVideoActivity.class).setup().get().findViewById(R.id.rv_package), 0, 3));
+        refreshThenNextPage(open(DetailPackageActivity.class).findViewById(R.id.rv_video));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void catalogueAndSubChaptersLoadAFailedPageAgain() throws Exception {
+        Runnable more = () -> {
+            JsonArray chapters = server.state().getAsJsonArray("chapters");
+            for (int n = 11; n <= 27; n++) { // 11 chapters, and 11 sub-chapters of chapter 2
+                JsonObject c = chapters.get(n <= 18 ? 0 : 2).getAsJsonObject().deepCopy();
+                c.addProperty("id", String.valueOf(n));
+                chapters.add(c);
+            }
+        };
+        more.run();
+        signIn("andi", "rahasia");
+        PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
+        nextPageFailsThenLoads(catalogue.findViewById(R.id.rv_package), more);
+        tap(row(catalogue.findViewById(R.id.rv_package), 1, 11));
+        nextPageFailsThenLoads(catalogue.findViewById(R.id.rv_package), more);
+    }
+
+    @Test
     public void studyChapterWatchesVideoAgreesAndUnlocksQuiz() {
         signIn("andi", "rahasia");
         JsonObject andi = user("andi");
@@ -182,7 +232,7 @@ public class CourseTest extends AppTest {
             while (!q.getChoices().get(right).getChoice().equals(q.getAnswer())) right++;
             tap(((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(right));
             tap(page.getView().findViewById(R.id.btn_submit));
-            View sheet = ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("enddialog")).getView();
+            View sheet = ((DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog")).getView();
             assertEquals("Benar", text(sheet, R.id.tv_correction));
             tap(sheet.findViewById(R.id.btn_continue));
         }
@@ -205,6 +255,29 @@ public class CourseTest extends AppTest {
         tap(certificate.findViewById(R.id.btnOk));
         started(CheckCertificateActivity.class);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void quizGoesOnAfterRecreationAndTimesOutThePageOnScreen() {
+        signIn("andi", "rahasia");
+        user("andi").getAsJsonArray("done").add(102);
+        tap(rows(chapterOne().get(), R.id.rv_video, 4).getChildAt(3));
+        tap(dialog().getActionButton(DialogAction.POSITIVE));
+        ActivityController<VideoQuizActivity> quiz = Robolectric.buildActivity(VideoQuizActivity.class, started(VideoQuizActivity.class)).setup();
+        quiz.recreate();
+        idle();
+        ViewPager pager = quiz.get().findViewById(R.id.view_pager);
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        tap(((RecyclerView) page.getView().findViewById(R.id.rv_multiple_choice)).getChildAt(0));
+        tap(page.getView().findViewById(R.id.btn_submit));
+        tap(((DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog")).getView().findViewById(R.id.btn_continue));
+        assertEquals("2 of 3", text(quiz.get(), R.id.tv_title));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(121));
+        DialogFragment sheet = (DialogFragment) page.getFragmentManager().findFragmentByTag("enddialog");
+        assertEquals("Waktu Habis!", text(sheet.getView(), R.id.tv_correction));
+        Quiz second = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getArguments().getParcelable("QuizMultipleChoiceFragment");
+        assertEquals(second.getAnswer(), sheet.getArguments().getString("QuizResultDialog.answer"));
     }
 
     @Test

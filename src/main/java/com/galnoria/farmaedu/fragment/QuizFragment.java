@@ -93,8 +93,8 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);
         // The adapter gets this fragment as its AddAnswerListener, so pages can report answers and
-        // start the timer.
-        adapter = new QuizFragmentPageAdapter(getFragmentManager(), this);
+        // start the timer. The pages are this fragment's children, as their pager lives in its view.
+        adapter = new QuizFragmentPageAdapter(getChildFragmentManager(), this);
         viewPager.setAdapter(adapter);
         // Swiping is off, so pages change only through onPracticeEvent.
         viewPager.disableScroll(true);
@@ -168,8 +168,8 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
 
     @Override
     public void startCountDownTimer(TimerListener timerListener) {
-        // The timer is built once and reused, so only the listener from the first call ever
-        // receives timeIsUp.
+        // The timer is built once and reused. Its end goes to the page on screen: the page that
+        // started it last may be the next one, built ahead by the pager.
         if (countDownTimer == null)
             countDownTimer = new CountDownTimer(TIME_LIMIT, ONE_SECOND) {
                 @SuppressLint("SetTextI18n")
@@ -190,7 +190,7 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
 
                 @Override
                 public void onFinish() {
-                    timerListener.timeIsUp();
+                    ((TimerListener) adapter.instantiateItem(viewPager, viewPager.getCurrentItem())).timeIsUp();
                 }
             };
         // Cancelling first makes every call restart the full two minutes.

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -135,6 +136,7 @@ public class DetailCommentFragment extends BaseFragment implements DataView<Repl
     }
 
     private void initScrollListener() {
+        rvReply.clearOnScrollListeners();
         // The listener's currentPage is ignored; the fragment's own page counter decides. For
         // example, with page 2 and lastPage 3 it requests page 3, and with page 3 it stops.
         rvReply.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
@@ -212,6 +214,10 @@ public class DetailCommentFragment extends BaseFragment implements DataView<Repl
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initScrollListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,6 +107,8 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
     private void refreshData() {
         page = 1;
         isLoadmore = false;
+        // A fresh load-more listener, as the old one counted the rows before the refresh.
+        initListener();
         // Clearing and reloading are posted so they run after the refresh callback has returned.
         new Handler().post(new Runnable() {
             @Override
@@ -127,6 +130,7 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
 
         // For example, with page 1 and lastPage 4, reaching the end requests page 2. Once page
         // reaches 4, no more requests are made.
+        rvInvoice.clearOnScrollListeners();
         rvInvoice.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -157,7 +161,11 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

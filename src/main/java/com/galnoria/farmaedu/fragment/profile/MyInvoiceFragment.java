@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,6 +97,8 @@ public class MyInvoiceFragment extends BaseFragment implements DataView<Invoice>
         // not the list footer.
         page = 1;
         isLoadmore = false;
+        // A fresh load-more listener, as the old one counted the rows before the refresh.
+        initListener();
         // Clearing and reloading are posted to the current thread's queue, so they run after
         // onRefresh returns.
         new Handler().post(new Runnable() {
@@ -116,6 +119,7 @@ public class MyInvoiceFragment extends BaseFragment implements DataView<Invoice>
             }
         });
 
+        rvInvoice.clearOnScrollListeners();
         rvInvoice.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
 
             @Override
@@ -176,7 +180,11 @@ public class MyInvoiceFragment extends BaseFragment implements DataView<Invoice>
 
     @Override
     public void isError(String message) {
-
+        if (isLoadmore) {
+            page--;
+            initListener();
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
