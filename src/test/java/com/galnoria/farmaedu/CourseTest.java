@@ -103,15 +103,20 @@ public class CourseTest extends AppTest {
         started(SubTotalActivity.class);
     }
 
+    /** Adds copies of "Farmakologi Dasar" (top-level chapters), then of "Sediaan Padat" (sub-chapters of chapter 2), ids from 11 on. */
+    private void addChapters(int chapters, int subChapters) {
+        JsonArray all = server.state().getAsJsonArray("chapters");
+        for (int n = 0; n < chapters + subChapters; n++) {
+            JsonObject c = all.get(n < chapters ? 0 : 2).getAsJsonObject().deepCopy();
+            c.addProperty("id", String.valueOf(11 + n));
+            all.add(c);
+        }
+    }
+
     @Test
     @Config(qualifiers = "h640dp")
     public void catalogueStartsAgainFromItsFirstPageAfterBack() {
-        JsonArray chapters = server.state().getAsJsonArray("chapters");
-        for (int n = 11; n <= 18; n++) {
-            JsonObject c = chapters.get(0).getAsJsonObject().deepCopy();
-            c.addProperty("id", String.valueOf(n));
-            chapters.add(c);
-        }
+        addChapters(8, 0);
         signIn("andi", "rahasia");
         PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
         RecyclerView rv = catalogue.findViewById(R.id.rv_package);
@@ -130,12 +135,7 @@ public class CourseTest extends AppTest {
     @Test
     @Config(qualifiers = "h640dp")
     public void refreshedCatalogueAndSubChaptersLoadEachPageOnce() throws Exception {
-        JsonArray chapters = server.state().getAsJsonArray("chapters");
-        for (int n = 11; n <= 47; n++) { // 18 more chapters and 19 more sub-chapters of chapter 2: 21 of each
-            JsonObject c = chapters.get(n <= 28 ? 0 : 2).getAsJsonObject().deepCopy();
-            c.addProperty("id", String.valueOf(n));
-            chapters.add(c);
-        }
+        addChapters(18, 19); // 21 chapters, and 21 sub-chapters of chapter 2
         signIn("andi", "rahasia");
         PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();
         refreshThenNextPage(catalogue.findViewById(R.id.rv_package));
@@ -161,14 +161,7 @@ public class CourseTest extends AppTest {
     @Test
     @Config(qualifiers = "h640dp")
     public void catalogueAndSubChaptersLoadAFailedPageAgain() throws Exception {
-        Runnable more = () -> {
-            JsonArray chapters = server.state().getAsJsonArray("chapters");
-            for (int n = 11; n <= 27; n++) { // 11 chapters, and 11 sub-chapters of chapter 2
-                JsonObject c = chapters.get(n <= 18 ? 0 : 2).getAsJsonObject().deepCopy();
-                c.addProperty("id", String.valueOf(n));
-                chapters.add(c);
-            }
-        };
+        Runnable more = () -> addChapters(8, 9); // 11 chapters, and 11 sub-chapters of chapter 2
         more.run();
         signIn("andi", "rahasia");
         PackageVideoActivity catalogue = Robolectric.buildActivity(PackageVideoActivity.class).setup().get();

@@ -127,14 +127,19 @@ public class PurchaseTest extends AppTest {
         assertEquals(TextUtil.rupiahFormat(200000), text(detail, R.id.tv_total));
     }
 
-    @Test
-    public void ordersLoadTheirSecondPageAgainAfterRefresh() {
+    /** Adds copies of andi's first invoice numbered INV-20240105-0011 up to the given last number. */
+    private void addInvoices(int last) {
         JsonArray invoices = server.state().getAsJsonArray("invoices");
-        for (int n = 11; n <= 30; n++) { // 21 of andi's
+        for (int n = 11; n <= last; n++) {
             JsonObject invoice = invoices.get(0).getAsJsonObject().deepCopy();
             invoice.addProperty("invoice_number", "INV-20240105-00" + n);
             invoices.add(invoice);
         }
+    }
+
+    @Test
+    public void ordersLoadTheirSecondPageAgainAfterRefresh() {
+        addInvoices(30); // 21 of andi's
         signIn("andi", "rahasia");
         ListInvoiceActivity.start(caller());
         RecyclerView rv = open(ListInvoiceActivity.class).findViewById(R.id.rv_invoice);
@@ -149,14 +154,7 @@ public class PurchaseTest extends AppTest {
 
     @Test
     public void ordersLoadAFailedPageAgain() throws Exception {
-        Runnable more = () -> {
-            JsonArray invoices = server.state().getAsJsonArray("invoices");
-            for (int n = 11; n <= 20; n++) { // 11 of andi's
-                JsonObject invoice = invoices.get(0).getAsJsonObject().deepCopy();
-                invoice.addProperty("invoice_number", "INV-20240105-00" + n);
-                invoices.add(invoice);
-            }
-        };
+        Runnable more = () -> addInvoices(20); // 11 of andi's
         more.run();
         signIn("andi", "rahasia");
         ListInvoiceActivity.start(caller());
