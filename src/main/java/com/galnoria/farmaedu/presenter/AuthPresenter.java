@@ -55,7 +55,7 @@ public class AuthPresenter implements BasePresenter<AuthView> {
                         if (!value.isError()) {
                             // The session is saved before isSuccess runs, so success handling can
                             // already read it from preferences under this key.
-                            PrefManager.savePref(authView.getContext(), "farmaeduPreferences.session", value.getData());
+                            PrefManager.savePref(authView.getContext(), PrefManager.PREF_SESSION, value.getData());
                             authView.isSuccess();
                         } else {
                             // A server-side failure arrives as isFailed with the server message,

@@ -148,7 +148,7 @@ public class WebviewPresenter implements BasePresenter<WebviewView> {
 
         // API 19 and above render the WebView on a hardware layer. Older versions use a software
         // layer.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

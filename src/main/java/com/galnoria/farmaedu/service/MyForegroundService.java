@@ -179,7 +179,7 @@ public class MyForegroundService extends Service {
 
     private void onDownloadCompleted() {
         // Writing false marks that no download is in progress any more.
-        PrefManager.saveBoolPref(this, "farmaeduPreferences.downloadStatus", false);
+        PrefManager.saveBoolPref(this, PrefManager.PREF_DOWNLOAD_STATUS, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_REMOVE);
