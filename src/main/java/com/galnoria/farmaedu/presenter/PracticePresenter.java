@@ -87,12 +87,12 @@ public class PracticePresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * The three ids are forwarded unchanged to select the practice play list.
+     * The level and its stars are forwarded unchanged to select the practice play list.
      */
-    public void getPracticePlay(int levelId, int stageId, int chapterId) {
+    public void getPracticePlay(int levelId, int currentStar, int bestStar) {
         practiceService = ServiceGenerator.createBaseService(view.getContext(), PracticeService.class);
         view.showProgress();
-        compositeDisposable.add(practiceService.practicePlayService(levelId, stageId, chapterId)
+        compositeDisposable.add(practiceService.practicePlayService(levelId, currentStar, bestStar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<List<PracticePlay>>>() {

@@ -153,14 +153,14 @@ public class ProfilePresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Package is fully qualified because the simple name would resolve to java.lang.Package. type
+     * Package is fully qualified because the simple name would resolve to java.lang.Package. page
      * is passed to the service unchanged.
      */
-    public void getMyCourse(int type) {
+    public void getMyCourse(int page) {
         profileService = ServiceGenerator.createBaseService(dataView.getContext(), ProfileService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(profileService.myCourseService(type)
+        compositeDisposable.add(profileService.myCourseService(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<com.galnoria.farmaedu.model.Package>>() {
@@ -184,11 +184,11 @@ public class ProfilePresenter implements BasePresenter<DataView> {
                 }));
     }
 
-    public void updateProfile(String fullname, String email, String phone, String address, String dof, String gender, String city, String province, String aboutMe) {
+    public void updateProfile(String fullname, String gender, String province, String city, String email, String contact, String noStra, String mediaStatus, String nomerAnggota) {
         profileService = ServiceGenerator.createBaseService(dataView.getContext(), ProfileService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(profileService.updateProfileService(fullname, email, phone, address, dof, gender, city, province, aboutMe)
+        compositeDisposable.add(profileService.updateProfileService(fullname, gender, province, city, email, contact, noStra, mediaStatus, nomerAnggota)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

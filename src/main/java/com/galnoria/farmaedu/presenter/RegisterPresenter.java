@@ -49,13 +49,13 @@ public class RegisterPresenter implements BasePresenter<DataView> {
      * not, arrives as the whole ResponseError with its ErrorRegister payload, so the view must
      * inspect it. Only exceptions from the call go to isError.
      */
-    public void registerUser(String fullname, String email, String phone, String password,
-                             String address, String city, String province) {
+    public void registerUser(String fullname, String username, String email, String contact,
+                             String password, String nomerAnggota, String noStra) {
         registerService = ServiceGenerator.createBaseService(dataView.getContext(), RegisterService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(registerService.register(fullname, email, phone, password,
-                address, city, province)
+        compositeDisposable.add(registerService.register(fullname, username, email, contact,
+                password, nomerAnggota, noStra)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ResponseError<ErrorRegister>>() {

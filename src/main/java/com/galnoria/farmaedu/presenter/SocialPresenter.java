@@ -85,11 +85,11 @@ public class SocialPresenter implements BasePresenter<DataView> {
                 }));
     }
 
-    public void getChat(int friend_id) {
+    public void getChat(int page) {
         socialService = ServiceGenerator.createBaseService(dataView.getContext(), SocialService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(socialService.chatService(friend_id)
+        compositeDisposable.add(socialService.chatService(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<Chat>>() {
@@ -145,14 +145,14 @@ public class SocialPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * IDs are strings here while the lookups take ints; they are forwarded as given. The whole
+     * The receiver id is a string here while the lookups take ints; they are forwarded as given. The whole
      * Response goes to the view, which must check its error flag itself.
      */
-    public void sendMessage(String friend_id, String chat_id, String message) {
+    public void sendMessage(String receiverId, String type, String content) {
         socialService = ServiceGenerator.createBaseService(dataView.getContext(), SocialService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(socialService.sendMessage(friend_id, chat_id, message)
+        compositeDisposable.add(socialService.sendMessage(receiverId, type, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

@@ -52,10 +52,10 @@ public class VideoPresenter implements BasePresenter<DataView> {
      * The view must be attached first, because both the Context and the progress calls come from
      * dataView. The service is rebuilt on every call and replaces the field.
      */
-    public void getBooks(int category) {
+    public void getBooks(int page) {
         videoService = ServiceGenerator.createBaseService(dataView.getContext(), VideoService.class);
         dataView.showProgress();
-        compositeDisposable.add(videoService.bookService(category)
+        compositeDisposable.add(videoService.bookService(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<Book>>() {
@@ -89,10 +89,10 @@ public class VideoPresenter implements BasePresenter<DataView> {
      * The Context is passed in here rather than taken from dataView. dataView is still used for
      * progress and results, so it must be attached anyway.
      */
-    public void getChapters(Context context, int bookId) {
+    public void getChapters(Context context, int page) {
         videoService = ServiceGenerator.createBaseService(context, VideoService.class);
         dataView.showProgress();
-        compositeDisposable.add(videoService.chapterService(bookId)
+        compositeDisposable.add(videoService.chapterService(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<com.galnoria.farmaedu.model.Package>>() {
@@ -119,13 +119,13 @@ public class VideoPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * chapterId is a String here while bookId is an int. The two ids are sent to subChapterService
-     * in that order.
+     * parentId is the chapter whose sub-chapters are listed; it and page are sent to
+     * subChapterService in that order.
      */
-    public void getSubChapters(String chapterId, int bookId) {
+    public void getSubChapters(String parentId, int page) {
         videoService = ServiceGenerator.createBaseService(dataView.getContext(), VideoService.class);
         dataView.showProgress();
-        compositeDisposable.add(videoService.subChapterService(chapterId, bookId)
+        compositeDisposable.add(videoService.subChapterService(parentId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<SubPackage>>() {
@@ -152,12 +152,12 @@ public class VideoPresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * Same pattern as getBooks, keyed by chapter and sub-chapter.
+     * Same pattern as getBooks, keyed by chapter and page.
      */
-    public void getVideos(String chapterId, int subChapterId) {
+    public void getVideos(String chapterId, int page) {
         videoService = ServiceGenerator.createBaseService(dataView.getContext(), VideoService.class);
         dataView.showProgress();
-        compositeDisposable.add(videoService.videoService(chapterId, subChapterId)
+        compositeDisposable.add(videoService.videoService(chapterId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<Video>>() {
@@ -216,9 +216,9 @@ public class VideoPresenter implements BasePresenter<DataView> {
      * No progress indicator is shown for this call. The hideProgress calls below still run when it
      * ends. The whole Response goes to showData, whether or not it is flagged as an error.
      */
-    public void updateVideoStatus(String videoId, String userId) {
+    public void updateVideoStatus(String chapterId, String contentId) {
         videoService = ServiceGenerator.createBaseService(dataView.getContext(), VideoService.class);
-        compositeDisposable.add(videoService.updateProgress(videoId, userId)
+        compositeDisposable.add(videoService.updateProgress(chapterId, contentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

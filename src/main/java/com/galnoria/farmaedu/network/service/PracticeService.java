@@ -16,13 +16,13 @@ import retrofit2.http.Query;
 public interface PracticeService {
 
     /**
-     * Sends idLevel, stars and timeLimit as id_level, current_star and best_star, in that order.
+     * Sends idLevel, currentStar and bestStar as id_level, current_star and best_star, in that order.
      */
     @GET("/api/practice")
     Observable<Response<List<PracticePlay>>> practicePlayService(
             @Query("id_level") int idLevel,
-            @Query("current_star") int stars,
-            @Query("best_star") int timeLimit
+            @Query("current_star") int currentStar,
+            @Query("best_star") int bestStar
     );
 
     @GET("/api/level")

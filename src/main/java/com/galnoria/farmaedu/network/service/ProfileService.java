@@ -38,15 +38,15 @@ public interface ProfileService {
     @FormUrlEncoded
     @POST("/api/update/profile")
     Observable<Response> updateProfileService(
-            @Field("fullname") String amount,
-            @Field("gender") String fileName,
-            @Field("province") String fcs,
-            @Field("city") String sender,
+            @Field("fullname") String fullname,
+            @Field("gender") String gender,
+            @Field("province") String province,
+            @Field("city") String city,
             @Field("email") String email,
             @Field("contact") String nomor,
             @Field("no_stra") String codeStr,
             @Field("media_status") String mediaStatus,
-            @Field("nomer_anggota") String metaMember
+            @Field("nomer_anggota") String nomerAnggota
     );
 
     @Multipart
