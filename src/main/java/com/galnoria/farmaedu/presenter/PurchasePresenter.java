@@ -53,14 +53,14 @@ public class PurchasePresenter implements BasePresenter<DataView> {
     }
 
     /**
-     * status goes to the invoice service unchanged. Needs an attached view, since
+     * page goes to the invoice service unchanged. Needs an attached view, since
      * dataView.getContext() is read first.
      */
-    public void getListInvoice(int status) {
+    public void getListInvoice(int page) {
         purchaseService = ServiceGenerator.createBaseService(dataView.getContext(), PurchaseService.class);
         dataView.showProgress();
 
-        compositeDisposable.add(purchaseService.invoiceService(status)
+        compositeDisposable.add(purchaseService.invoiceService(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ResponseInvoice>() {
@@ -180,12 +180,12 @@ public class PurchasePresenter implements BasePresenter<DataView> {
      * does not check them.
      */
     public void uploadPayment(MultipartBody.Part proof, RequestBody id_invoice, RequestBody bank_name,
-                              RequestBody rekening_number, RequestBody rekening_name) {
+                              RequestBody rekening_name, RequestBody rekening_number) {
         purchaseService = ServiceGenerator.createBaseService(dataView.getContext(), PurchaseService.class);
         dataView.showProgress();
 
         compositeDisposable.add(purchaseService.updatePaymentService(proof, id_invoice, bank_name,
-                rekening_number, rekening_name)
+                rekening_name, rekening_number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {

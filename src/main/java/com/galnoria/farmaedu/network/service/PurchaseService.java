@@ -59,6 +59,6 @@ public interface PurchaseService {
             @Part("invoice_number") RequestBody invoiceNumber,
             @Part("bank") RequestBody bank,
             @Part("account_name") RequestBody name,
-            @Part("account_number") RequestBody numberA
+            @Part("account_number") RequestBody number
     );
 }
