@@ -163,9 +163,8 @@ public class FinallyPracticeActivity extends BaseActivity implements PracticeVie
     public void showDataCertificate(Response<Certificate> certificateResponse) {
         // The certificate number received from the server is shown in a dialog.
         String certificateID = certificateResponse.getData().getCertificateNumber();
-        FinallyPracticeActivity context = this;
 
-        CertificateDialog certificateDialog = new CertificateDialog(context, certificateID);
+        CertificateDialog certificateDialog = new CertificateDialog(this, certificateID);
         certificateDialog.show();
     }
 
