@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     .setActiveColorResource(R.color.color_17abdf)
                     .setInActiveColorResource(R.color.color_bfc7ca);
 
-            BottomNavigationItem campusNavigationItem = new BottomNavigationItem(R.drawable.more_active, "Lainnya")
+            BottomNavigationItem otherNavigationItem = new BottomNavigationItem(R.drawable.more_active, "Lainnya")
                     .setInactiveIconResource(R.drawable.more_inactive)
                     .setActiveColorResource(R.color.color_17abdf)
                     .setInActiveColorResource(R.color.color_bfc7ca);
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             bottomNavigationBar.addItem(homeNavigationItem)
                     .addItem(friendsNavigationItem)
                     .addItem(profileNavigationItem)
-                    .addItem(campusNavigationItem)
+                    .addItem(otherNavigationItem)
                     .initialise();
 
             bottomNavigationBar.setFirstSelectedPosition(0);
