@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     .addItem(otherNavigationItem)
                     .initialise();
 
-            bottomNavigationBar.setFirstSelectedPosition(0);
+            bottomNavigationBar.setFirstSelectedPosition(HOME_INDEX);
             bottomNavigationBar.setTabSelectedListener(this);
 
         }
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             if(homeFragment != null && homeFragment.isVisible()){
                 supportFinishAfterTransition();
             } else {
-                bottomNavigationBar.selectTab(0);
+                bottomNavigationBar.selectTab(HOME_INDEX);
             }
         }
     }
