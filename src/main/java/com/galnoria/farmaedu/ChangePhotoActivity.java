@@ -110,9 +110,9 @@ public class ChangePhotoActivity extends BaseActivity implements DataView<Respon
         if (!data.isError()) {
             Picasso.with(this).load(data.getData()).into(ivPhoto);
             // Home and Profile draw the picture of the saved session.
-            Session session = PrefManager.getPref(this, "farmaeduPreferences.session", Session.class);
+            Session session = PrefManager.getPref(this, PrefManager.PREF_SESSION, Session.class);
             session.setPicture(data.getData());
-            PrefManager.savePref(this, "farmaeduPreferences.session", session);
+            PrefManager.savePref(this, PrefManager.PREF_SESSION, session);
         }
     }
 

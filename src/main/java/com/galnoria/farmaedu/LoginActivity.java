@@ -35,7 +35,7 @@ public class LoginActivity extends BaseActivity implements AuthView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authPresenter = new AuthPresenter();
-        if (PrefManager.getPref(this, "farmaeduPreferences.session", Session.class) != null) {
+        if (PrefManager.getPref(this, PrefManager.PREF_SESSION, Session.class) != null) {
             // Already signed in: straight on to MainActivity, which never checks the session itself.
             isSuccess();
             return;
