@@ -65,7 +65,7 @@ public class FriendViewPager extends FragmentPagerAdapter {
                 context.getResources().getString(R.string.contact)
         };
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent, layout params declared on the root of tab_base are not applied.
         View tabView = inflater.inflate(R.layout.tab_base, null);
         tabView.setOnClickListener(new View.OnClickListener() {
