@@ -33,10 +33,10 @@ public class QuestionAdapter extends BaseFooterRecyclerViewAdapter<QuestionData,
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
         // viewType 0 builds a question row and 1 builds the footer row.
-        if(viewType == 0){
+        if(viewType == TYPE_ITEM){
             vh = new QuestionItemViewHolder(getView(parent,viewType),onItemClickListener);
 
-        }else if(viewType == 1){
+        }else if(viewType == TYPE_FOOTER){
             vh = new FooterViewHolder(getView(parent,viewType));
         }
         return vh;

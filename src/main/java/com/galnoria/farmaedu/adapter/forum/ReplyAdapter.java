@@ -34,10 +34,10 @@ public class ReplyAdapter extends BaseFooterRecyclerViewAdapter<ReplyData, Recyc
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh = null;
         // viewType 0 builds a reply row and 1 builds the footer row.
-        if(viewType == 0){
+        if(viewType == TYPE_ITEM){
             vh = new ReplyItemViewHolder(getView(parent,viewType),onItemClickListener);
 
-        }else if(viewType == 1){
+        }else if(viewType == TYPE_FOOTER){
             vh = new FooterViewHolder(getView(parent,viewType));
         }
         return vh;

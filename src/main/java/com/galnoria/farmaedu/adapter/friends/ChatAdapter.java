@@ -107,11 +107,10 @@ public class ChatAdapter extends BaseFooterRecyclerViewAdapter<ChatData, Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The numbers 0 and 1 must agree with the view types the base adapter reports. Any other
-        // value falls through to return null.
-        if (viewType == 0) {
+        // Any other view type falls through to return null.
+        if (viewType == TYPE_ITEM) {
             return new ChatViewHolder(getView(parent, viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             return new FooterViewHolder(getView(parent, viewType));
         }
         return null;

@@ -114,11 +114,10 @@ public class ContactAdapter extends BaseFooterRecyclerViewAdapter<ContactData, R
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The numbers 0 and 1 must agree with the view types the base adapter reports. Any other
-        // value returns null.
-        if (viewType == 0) {
+        // Any other view type returns null.
+        if (viewType == TYPE_ITEM) {
             return new ContactViewHolder(getView(parent, viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             return new FooterViewHolder(getView(parent, viewType));
         }
         return null;

@@ -45,10 +45,10 @@ public class NotificationAdapter extends BaseFooterRecyclerViewAdapter<NotifData
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         // 0 = item row, 1 = load-more footer
-        if (viewType == 0) {
+        if (viewType == TYPE_ITEM) {
             // Only item rows get the click listener; the footer holder receives none.
             viewHolder = new NotifViewHolder(getView(parent, viewType), onItemClickListener);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_FOOTER) {
             viewHolder = new FooterViewHolder(getView(parent, viewType));
         }
         return viewHolder;

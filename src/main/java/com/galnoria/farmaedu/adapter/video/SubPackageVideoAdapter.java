@@ -35,9 +35,9 @@ public class SubPackageVideoAdapter extends BaseFooterRecyclerViewAdapter<SubPac
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 0 = item row, 1 = load-more footer
-        if (viewType == 0)
+        if (viewType == TYPE_ITEM)
             return new SubPackageItemViewHolder(getView(parent, viewType), onItemClickListener);
-        else if (viewType == 1)
+        else if (viewType == TYPE_FOOTER)
             return new FooterViewHolder(getView(parent, viewType));
         else {
             return null;
