@@ -33,18 +33,17 @@ public abstract class BaseHeaderRecyclerViewAdapter<T, H, VH extends RecyclerVie
     }
 
     /**
-     * Only position 0 is the header and every other position is an item. The literals 0 and 1 must
-     * stay equal to TYPE_HEADER and TYPE_ITEM.
+     * Only position 0 is the header and every other position is an item.
      */
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
         switch (position) {
             case 0: //HEADER
-                viewType = 0;
+                viewType = TYPE_HEADER;
                 break;
             default://ITEM
-                viewType = 1;
+                viewType = TYPE_ITEM;
                 break;
         }
         return viewType;
