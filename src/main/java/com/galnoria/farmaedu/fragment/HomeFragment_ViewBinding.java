@@ -18,21 +18,21 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
  * handler is also kept in a field so that unbind() can remove its listener.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragment_ViewBinding<T> {
-  private View view2131296601;
+  private View ivUserView;
 
-  private View view2131296943;
+  private View tvNameView;
 
-  private View view2131296955;
+  private View tvStatusView;
 
-  private View view2131296643;
+  private View llInteractiveView;
 
-  private View view2131296648;
+  private View llPracticeView;
 
-  private View view2131296637;
+  private View llForumView;
 
-  private View view2131296631;
+  private View llCbtView;
 
-  private View view2131296590;
+  private View ivLiveBannerView;
 
   @UiThread
   public HomeFragment_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
     // The quoted description is used only in that error message.
     view = Utils.findRequiredView(source, R.id.iv_user, "field 'ivUser' and method 'onProfileClick'");
     target.ivUser = Utils.castView(view, R.id.iv_user, "field 'ivUser'", CircleImageView.class);
-    view2131296601 = view;
+    ivUserView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled, so a double tap opens one screen, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
     });
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onProfileNameClick'");
     target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", CustomTextView.class);
-    view2131296943 = view;
+    tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
     });
     view = Utils.findRequiredView(source, R.id.tv_status, "field 'tvStatus' and method 'onProfileStatusClick'");
     target.tvStatus = Utils.castView(view, R.id.tv_status, "field 'tvStatus'", CustomTextView.class);
-    view2131296955 = view;
+    tvStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
     // The four menu layouts and the live banner are bound only for clicks and get no field on the
     // target.
     view = Utils.findRequiredView(source, R.id.ll_interactive, "method 'onInteractiveClick'");
-    view2131296643 = view;
+    llInteractiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_practice, "method 'onPracticeClick'");
-    view2131296648 = view;
+    llPracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_forum, "method 'onForumClick'");
-    view2131296637 = view;
+    llForumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cbt, "method 'onCbtClick'");
-    view2131296631 = view;
+    llCbtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_live_banner, "method 'onLiveClick'");
-    view2131296590 = view;
+    ivLiveBannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,21 +134,21 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
     // Removing the listeners stops the views from holding the anonymous listeners, which reference
     // the fragment. unbind() must run at most once, because a second call reaches
     // setOnClickListener on a null field.
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    view2131296943.setOnClickListener(null);
-    view2131296943 = null;
-    view2131296955.setOnClickListener(null);
-    view2131296955 = null;
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296631.setOnClickListener(null);
-    view2131296631 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
+    ivUserView.setOnClickListener(null);
+    ivUserView = null;
+    tvNameView.setOnClickListener(null);
+    tvNameView = null;
+    tvStatusView.setOnClickListener(null);
+    tvStatusView = null;
+    llInteractiveView.setOnClickListener(null);
+    llInteractiveView = null;
+    llPracticeView.setOnClickListener(null);
+    llPracticeView = null;
+    llForumView.setOnClickListener(null);
+    llForumView = null;
+    llCbtView.setOnClickListener(null);
+    llCbtView = null;
+    ivLiveBannerView.setOnClickListener(null);
+    ivLiveBannerView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.galnoria.farmaedu.widget.CustomTextView;
  * views are kept for unbind().
  */
 public class MessageFragment_ViewBinding<T extends MessageFragment> extends BaseFragment_ViewBinding<T> {
-  private View view2131296338;
+  private View btnPostView;
 
-  private View view2131296324;
+  private View btnAttachView;
 
   @UiThread
   public MessageFragment_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> extends Base
     // Button.
     view = Utils.findRequiredView(source, R.id.btn_post, "field 'btnPost' and method 'onPostClick'");
     target.btnPost = Utils.castView(view, R.id.btn_post, "field 'btnPost'", Button.class);
-    view2131296338 = view;
+    btnPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> extends Base
     // The click is bound even though onAttachClick currently does nothing.
     view = Utils.findRequiredView(source, R.id.btn_attach, "field 'btnAttach' and method 'onAttachClick'");
     target.btnAttach = Utils.castView(view, R.id.btn_attach, "field 'btnAttach'", ImageButton.class);
-    view2131296324 = view;
+    btnAttachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> extends Base
     target.pbLoading = null;
 
     // This runs once per binding. A second unbind() call reaches a null field here.
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
+    btnPostView.setOnClickListener(null);
+    btnPostView = null;
+    btnAttachView.setOnClickListener(null);
+    btnAttachView = null;
   }
 }

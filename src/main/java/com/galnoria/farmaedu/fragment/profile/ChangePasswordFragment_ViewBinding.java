@@ -21,9 +21,9 @@ public class ChangePasswordFragment_ViewBinding<T extends ChangePasswordFragment
   /**
    * The buttons are kept so unbind can remove their listeners.
    */
-  private View view2131296326;
+  private View btnCancelView;
 
-  private View view2131296336;
+  private View btnOkView;
 
   @UiThread
   public ChangePasswordFragment_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class ChangePasswordFragment_ViewBinding<T extends ChangePasswordFragment
     target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.et_oldpassword, "field 'etOldPassword'", CustomTextInputEditText.class);
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirmpassword, "field 'etConfirmPassword'", CustomTextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick'");
-    view2131296326 = view;
+    btnCancelView = view;
     // A debouncing listener drops rapid repeat clicks, so a quick double tap on OK does not send
     // two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ChangePasswordFragment_ViewBinding<T extends ChangePasswordFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onSubmitClick'");
-    view2131296336 = view;
+    btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,10 +65,10 @@ public class ChangePasswordFragment_ViewBinding<T extends ChangePasswordFragment
     target.etConfirmPassword = null;
 
     // Remove the listeners so the buttons stop referring to the fragment.
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
 
     this.target = null;
   }
