@@ -121,7 +121,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> extends BaseFragme
   public void unbind() {
     // The target is read before super.unbind(), so this local reference stays usable whatever the
     // base unbind does to this.target.
-    HomeFragment target = (HomeFragment) this.target;
+    HomeFragment target = this.target;
     super.unbind();
 
     target.ivUser = null;

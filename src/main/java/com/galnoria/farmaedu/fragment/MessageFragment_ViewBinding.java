@@ -61,7 +61,7 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> extends Base
   @Override
   public void unbind() {
     // The target is read before super.unbind() and then used to clear the fields.
-    MessageFragment target = (MessageFragment) this.target;
+    MessageFragment target = this.target;
     super.unbind();
 
     target.ivPhoto = null;

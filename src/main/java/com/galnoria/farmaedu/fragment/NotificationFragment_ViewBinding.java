@@ -24,7 +24,7 @@ public class NotificationFragment_ViewBinding<T extends NotificationFragment> ex
 
   @Override
   public void unbind() {
-    NotificationFragment target = (NotificationFragment) this.target;
+    NotificationFragment target = this.target;
     super.unbind();
 
     target.swipeRefreshLayout = null;

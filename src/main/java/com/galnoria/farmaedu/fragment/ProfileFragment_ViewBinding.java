@@ -25,12 +25,12 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> extends Base
     public ProfileFragment_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.tab = (TabLayout) Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
-        target.viewPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // One lookup feeds both the field and the listener. castView throws if the view is not a
         // CircleImageView.
         View view = Utils.findRequiredView(source, R.id.iv_profile, "field 'ivProfile' and method 'onPhotoProfileClick'");
-        target.ivProfile = (CircleImageView) Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", CircleImageView.class);
+        target.ivProfile = Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", CircleImageView.class);
         ivProfileView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,8 +38,8 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> extends Base
                 target.onPhotoProfileClick();
             }
         });
-        target.tvRealname = (CustomTextView) Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tvRealname'", CustomTextView.class);
-        target.tvBadge = (CustomTextView) Utils.findRequiredViewAsType(source, R.id.tv_badge, "field 'tvBadge'", CustomTextView.class);
+        target.tvRealname = Utils.findRequiredViewAsType(source, R.id.tv_realname, "field 'tvRealname'", CustomTextView.class);
+        target.tvBadge = Utils.findRequiredViewAsType(source, R.id.tv_badge, "field 'tvBadge'", CustomTextView.class);
         view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onSettingClick'");
         ivSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,9 +18,9 @@ public class QuizFragment_ViewBinding<T extends QuizFragment> extends BaseFragme
     public QuizFragment_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.viewPager = (DeactivatedViewPager) Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", DeactivatedViewPager.class);
-        target.minute = (TextView) Utils.findRequiredViewAsType(source, R.id.txtMinute, "field 'minute'", TextView.class);
-        target.second = (TextView) Utils.findRequiredViewAsType(source, R.id.txtSecond, "field 'second'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", DeactivatedViewPager.class);
+        target.minute = Utils.findRequiredViewAsType(source, R.id.txtMinute, "field 'minute'", TextView.class);
+        target.second = Utils.findRequiredViewAsType(source, R.id.txtSecond, "field 'second'", TextView.class);
     }
 
     @Override

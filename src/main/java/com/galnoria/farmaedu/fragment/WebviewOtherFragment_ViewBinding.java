@@ -21,7 +21,7 @@ public class WebviewOtherFragment_ViewBinding<T extends WebviewOtherFragment> ex
 
   @Override
   public void unbind() {
-    WebviewOtherFragment target = (WebviewOtherFragment) this.target;
+    WebviewOtherFragment target = this.target;
     super.unbind();
 
     target.wvContent = null;

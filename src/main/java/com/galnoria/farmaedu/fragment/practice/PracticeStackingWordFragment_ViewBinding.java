@@ -40,7 +40,7 @@ public class PracticeStackingWordFragment_ViewBinding<T extends PracticeStacking
 
     @Override
     public void unbind() {
-        PracticeStackingWordFragment target = (PracticeStackingWordFragment) this.target;
+        PracticeStackingWordFragment target = this.target;
 
         super.unbind();
 
