@@ -21,7 +21,6 @@ import com.galnoria.farmaedu.R;
 import com.galnoria.farmaedu.adapter.notif.NotificationAdapter;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Notif;
-import com.galnoria.farmaedu.model.NotifData;
 import com.galnoria.farmaedu.network.response.Response;
 import com.galnoria.farmaedu.presenter.NotificationPresenter;
 import com.galnoria.farmaedu.view.DataView;
@@ -154,9 +153,7 @@ public class NotificationFragment extends BaseFragment implements DataView<Notif
         notificationAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // getData returns a general type, so the item is cast to NotifData to read its
-                // question id.
-                CommentActivity.start(context, ((NotifData) notificationAdapter.getData(position)).getIdQuestion());
+                CommentActivity.start(context, notificationAdapter.getData(position).getIdQuestion());
             }
         });
     }

@@ -23,7 +23,6 @@ import com.galnoria.farmaedu.adapter.forum.QuestionAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Question;
-import com.galnoria.farmaedu.model.QuestionData;
 import com.galnoria.farmaedu.model.Session;
 import com.galnoria.farmaedu.presenter.ForumPresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
@@ -192,7 +191,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         questionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommentActivity.start(context, ((QuestionData) questionAdapter.getData(position)).getId());
+                CommentActivity.start(context, questionAdapter.getData(position).getId());
             }
         });
     }

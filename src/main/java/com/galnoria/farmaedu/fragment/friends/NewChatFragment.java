@@ -232,16 +232,16 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
                 popupMenu.getMenu().getItem(2).setVisible(true);
                 // The row is captured when the menu opens and used by add and unfriend. Chat reads
                 // the adapter again by position when the item is tapped.
-                final ContactData contacts = (ContactData) contactAdapter.getData(position);
+                final ContactData contacts = contactAdapter.getData(position);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.menu_chat) {
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             addFriend(String.valueOf(contacts.getUserid()));

@@ -313,7 +313,7 @@ public class SearchFragment extends BaseFragment {
                 popupMenu.getMenu().getItem(1).setTitle(addTitle);
                 popupMenu.getMenu().getItem(2).setTitle(unfriendTitle);
 
-                final ContactData contacts = (ContactData) contactAdapter.getData(position);
+                final ContactData contacts = contactAdapter.getData(position);
                 // Friends see unfriend and others see add. Indexes 1 and 2 must match the item
                 // order in menu_add_friend.
                 if (contacts.isFriend()) {
@@ -330,9 +330,9 @@ public class SearchFragment extends BaseFragment {
                         if (item.getItemId() == R.id.menu_chat) {
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             // Add and unfriend send the row's getId(), while chat uses

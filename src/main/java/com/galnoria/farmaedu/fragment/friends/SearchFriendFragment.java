@@ -377,7 +377,7 @@ public class SearchFriendFragment extends BaseFragment {
 
                 // Row data is captured when the popup opens. The chat branch reads the row again
                 // at click time instead.
-                final ContactData contactData = (ContactData) contactAdapter.getData(position);
+                final ContactData contactData = contactAdapter.getData(position);
 
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -386,9 +386,9 @@ public class SearchFriendFragment extends BaseFragment {
                             // ke message
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             //addFriend

@@ -23,7 +23,6 @@ import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.PackageVideo;
 import com.galnoria.farmaedu.model.SubPackage;
-import com.galnoria.farmaedu.model.SubPackageVideo;
 import com.galnoria.farmaedu.presenter.VideoPresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
@@ -151,8 +150,7 @@ public class SubPackageVideoFragment extends BaseFragment implements DataView<Su
         subPackageVideoAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast assumes every adapter item is a SubPackageVideo.
-                DetailPackageActivity.start(context, (SubPackageVideo) subPackageVideoAdapter.getData(position));
+                DetailPackageActivity.start(context, subPackageVideoAdapter.getData(position));
             }
         });
     }

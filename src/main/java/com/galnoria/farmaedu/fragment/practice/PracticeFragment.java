@@ -20,7 +20,6 @@ import com.galnoria.farmaedu.adapter.practice.PracticeAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Level;
-import com.galnoria.farmaedu.model.LevelData;
 import com.galnoria.farmaedu.presenter.PracticePresenter;
 import com.galnoria.farmaedu.view.DataView;
 import com.galnoria.farmaedu.widget.GridMarginDecoration;
@@ -99,8 +98,8 @@ public class PracticeFragment extends BaseFragment implements DataView<Level> {
             public void onItemClick(View view, int position) {
                 // Only levels whose status is exactly "Y" open the play screen. A tap on any other
                 // status is ignored.
-                if (((LevelData) adapter.getData(position)).getStatus().equals("Y")) {
-                    PracticePlayActivity.start(context, (LevelData) adapter.getData(position));
+                if (adapter.getData(position).getStatus().equals("Y")) {
+                    PracticePlayActivity.start(context, adapter.getData(position));
                 }
 
             }

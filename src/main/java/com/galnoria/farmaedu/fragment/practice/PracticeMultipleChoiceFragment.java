@@ -19,7 +19,6 @@ import com.galnoria.farmaedu.adapter.practice.MultipleChoiceAdapter;
 import com.galnoria.farmaedu.dialog.QuizResultDialog;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
-import com.galnoria.farmaedu.model.PracticeChoiceType;
 import com.galnoria.farmaedu.model.PracticeType2;
 import com.galnoria.farmaedu.widget.CustomTextView;
 
@@ -103,7 +102,7 @@ public class PracticeMultipleChoiceFragment extends BaseFragment {
                 // Only the latest tap is kept. The adapter highlights it and myChoice is
                 // overwritten.
                 adapter.setCurrent_position(position);
-                myChoice = ((PracticeChoiceType) adapter.getData(position)).getChoice();
+                myChoice = adapter.getData(position).getChoice();
             }
         });
     }

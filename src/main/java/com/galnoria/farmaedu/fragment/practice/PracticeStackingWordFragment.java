@@ -20,7 +20,6 @@ import com.galnoria.farmaedu.R;
 import com.galnoria.farmaedu.dialog.QuizResultDialog;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.model.Answer;
-import com.galnoria.farmaedu.model.PracticeChoiceType;
 import com.galnoria.farmaedu.model.PracticeType4;
 import com.galnoria.farmaedu.widget.CustomTextView;
 import com.google.android.flexbox.FlexboxLayout;
@@ -108,7 +107,7 @@ public class PracticeStackingWordFragment extends BaseFragment implements Answer
     }
 
     /**
-     * Builds one styled, tappable word per choice. Each entry is cast to PracticeChoiceType.
+     * Builds one styled, tappable word per choice.
      */
     private void initQuestion() {
         for (int i = 0; i < practiceType4.getChoiceTypeList().size(); i++) {
@@ -135,7 +134,7 @@ public class PracticeStackingWordFragment extends BaseFragment implements Answer
             view.setTextSize(18);
             view.setBackgroundColor(context.getResources().getColor(R.color.color_e7f6fb));
             view.setTextColor(context.getResources().getColor(R.color.color_7f9095));
-            view.setText(((PracticeChoiceType) practiceType4.getChoiceTypeList().get(i)).getChoice());
+            view.setText(practiceType4.getChoiceTypeList().get(i).getChoice());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -19,7 +19,6 @@ import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.fragment.interactive.SubPackageVideoFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Package;
-import com.galnoria.farmaedu.model.PackageVideo;
 import com.galnoria.farmaedu.presenter.ProfilePresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
@@ -97,12 +96,12 @@ public class MyCourseFragment extends BaseFragment implements DataView<Package> 
         myCourseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Items are read as PackageVideo. Ones with sub chapters open inside this screen;
-                // the rest open the detail activity.
-                if (((PackageVideo) myCourseAdapter.getData(position)).isHasSubChapter()){
-                    moveFragment(SubPackageVideoFragment.newInstance((PackageVideo) myCourseAdapter.getData(position)));
+                // Items with sub chapters open inside this screen; the rest open the detail
+                // activity.
+                if (myCourseAdapter.getData(position).isHasSubChapter()){
+                    moveFragment(SubPackageVideoFragment.newInstance(myCourseAdapter.getData(position)));
                 }else {
-                    DetailPackageActivity.start(context, (PackageVideo) myCourseAdapter.getData(position));
+                    DetailPackageActivity.start(context, myCourseAdapter.getData(position));
                 }
             }
         });
