@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment {
     private void initData() {
         // With no stored session the name, status and picture keep their layout defaults; the CBT
         // image loads either way.
-        session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+        session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
 
         if (session != null) {
             Picasso.with(context).load(session.getPicture()).into(ivUser);

@@ -79,7 +79,7 @@ public class ProfileFragment extends BaseFragment {
     private void initData() {
         // null when nothing is stored under this key. Photo, name and badge then keep their layout
         // defaults, and the photo click does nothing.
-        session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+        session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
         if (session != null) {
             Picasso.with(context).load(session.getPicture()).into(ivProfile);
             tvRealname.setText(session.getRealname());

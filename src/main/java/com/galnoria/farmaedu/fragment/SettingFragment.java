@@ -197,10 +197,10 @@ public class SettingFragment extends BaseFragment implements DataView<User> {
                 if (!response.isError()) {
                     // On success, the stored session takes the name and status from the fields,
                     // not from the response.
-                    Session session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+                    Session session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
                     session.setRealname(etFullname.getText().toString());
                     session.setMediaStatus(etStatus.getText().toString());
-                    PrefManager.savePref(context, "farmaeduPreferences.session", session);
+                    PrefManager.savePref(context, PrefManager.PREF_SESSION, session);
                 }
             }
 

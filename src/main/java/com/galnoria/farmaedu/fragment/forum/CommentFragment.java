@@ -107,7 +107,7 @@ public class CommentFragment extends BaseFragment implements DataView<Response<Q
         super.onActivityCreated(savedInstanceState);
         // The profile picture only loads when a session is stored. Without a session the view
         // keeps its layout default.
-        session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+        session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
         if (session != null) {
             Picasso.with(context).load(session.getPicture()).into(ivProfile);
         }

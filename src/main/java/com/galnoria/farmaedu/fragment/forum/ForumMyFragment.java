@@ -104,7 +104,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         super.onActivityCreated(savedInstanceState);
 
         //model
-        session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+        session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
 
         // Without a stored session, the profile image keeps its layout default.
         if (session != null) {

@@ -342,7 +342,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
                             if(allowed){
                                 // startMyDownload sets this flag. While it is true, a new download
                                 // is refused with a toast.
-                                boolean isDownload = PrefManager.getBoolPref(context, "farmaeduPreferences.downloadStatus");
+                                boolean isDownload = PrefManager.getBoolPref(context, PrefManager.PREF_DOWNLOAD_STATUS);
                                 if(!isDownload){
                                     new MaterialDialog.Builder(context)
                                             .title("Download")
@@ -473,7 +473,7 @@ public class DetailPackageFragment extends BaseFragment implements DataView<Vide
 
     private void startMyDownload(VideoData videoData) {
         // Set before the service starts, so a download click arriving in the meantime is refused.
-        PrefManager.saveBoolPref(context, "farmaeduPreferences.downloadStatus", true);
+        PrefManager.saveBoolPref(context, PrefManager.PREF_DOWNLOAD_STATUS, true);
         videoAdapter.notifyDataSetChanged();
         Intent serviceIntent = new Intent(context, MyForegroundService.class);
         serviceIntent.putExtra("videodata",videoData);
