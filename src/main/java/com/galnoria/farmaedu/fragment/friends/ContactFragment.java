@@ -200,8 +200,8 @@ public class ContactFragment extends BaseFragment implements DataView<Contact> {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
 
-                // Every popup title gets the typeface returned for index 0.
-                Typeface typeface = CustomFontUtils.selectTypeface(context, 0);
+                // Every popup title gets the regular typeface.
+                Typeface typeface = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
 
                 SpannableStringBuilder chatSpan = new SpannableStringBuilder(context.getString(R.string.chat));
                 chatSpan.setSpan(new CustomTypefaceSpan("" , typeface), 0 , chatSpan.length(),

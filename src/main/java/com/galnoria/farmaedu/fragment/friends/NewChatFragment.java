@@ -213,7 +213,7 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
-                Typeface custom_font = CustomFontUtils.selectTypeface(context, 0);
+                Typeface custom_font = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder chatTitle = new SpannableStringBuilder(context.getString(R.string.chat));
                 // The span covers the whole title, so the custom font applies to every character.
                 chatTitle.setSpan(new CustomTypefaceSpan("", custom_font), 0, chatTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

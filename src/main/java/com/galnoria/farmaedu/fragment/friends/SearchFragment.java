@@ -302,7 +302,7 @@ public class SearchFragment extends BaseFragment {
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
-                Typeface custom_font = CustomFontUtils.selectTypeface(context, 0);
+                Typeface custom_font = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder chatTitle = new SpannableStringBuilder(context.getString(R.string.chat));
                 chatTitle.setSpan(new CustomTypefaceSpan("", custom_font), 0, chatTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableStringBuilder addTitle = new SpannableStringBuilder(context.getString(R.string.add));

@@ -356,7 +356,7 @@ public class SearchFriendFragment extends BaseFragment {
                 final MenuInflater menuInflater = popupMenu.getMenuInflater();
                 menuInflater.inflate(R.menu.menu_add_friend, popupMenu.getMenu());
 
-                Typeface typeface = CustomFontUtils.selectTypeface(context, 0);
+                Typeface typeface = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder messageChat = new SpannableStringBuilder(context.getString(R.string.chat));
                 messageChat.setSpan(new CustomTypefaceSpan("", typeface), 0, messageChat.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableStringBuilder addFriend = new SpannableStringBuilder(context.getString(R.string.add));
