@@ -44,11 +44,8 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     @BindView(R.id.iv_profile)
     CircleImageView ivProfile;
 
-    /**
-     * Named rvAllQuestion, but bound to rv_myquestion in this layout.
-     */
     @BindView(R.id.rv_myquestion)
-    RecyclerView rvAllQuestion;
+    RecyclerView rvMyQuestion;
 
     @BindView(R.id.et_question)
     EditText etQuestion;
@@ -114,8 +111,8 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         questionAdapter = new QuestionAdapter(context);
         linearLayoutManager = new LinearLayoutManager(context);
 
-        rvAllQuestion.setLayoutManager(linearLayoutManager);
-        rvAllQuestion.setAdapter(questionAdapter);
+        rvMyQuestion.setLayoutManager(linearLayoutManager);
+        rvMyQuestion.setAdapter(questionAdapter);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.color_17abdf);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -197,8 +194,8 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     }
 
     private void initScrollListener() {
-        rvAllQuestion.clearOnScrollListeners();
-        rvAllQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+        rvMyQuestion.clearOnScrollListeners();
+        rvMyQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 // The fragment's counters decide paging and current_page is ignored. For example,
@@ -232,7 +229,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
 
         // Indicator updates are posted so they run on the view's UI queue.
         if (isLoadmore) {
-            rvAllQuestion.post(new Runnable() {
+            rvMyQuestion.post(new Runnable() {
                 @Override
                 public void run() {
                     questionAdapter.setShowFooter(true);
@@ -253,7 +250,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     @Override
     public void hideProgress() {
         if (isLoadmore) {
-            rvAllQuestion.post(new Runnable() {
+            rvMyQuestion.post(new Runnable() {
                 @Override
                 public void run() {
                     questionAdapter.setShowFooter(false);

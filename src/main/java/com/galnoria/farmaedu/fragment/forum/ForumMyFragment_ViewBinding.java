@@ -23,7 +23,7 @@ public class ForumMyFragment_ViewBinding<T extends ForumMyFragment> extends Base
 
     target.ivProfile = Utils.findRequiredViewAsType(source, R.id.iv_profile, "field 'ivProfile'", CircleImageView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rvAllQuestion = Utils.findRequiredViewAsType(source, R.id.rv_myquestion, "field 'rvAllQuestion'", RecyclerView.class);
+    target.rvMyQuestion = Utils.findRequiredViewAsType(source, R.id.rv_myquestion, "field 'rvMyQuestion'", RecyclerView.class);
     target.etQuestion = Utils.findRequiredViewAsType(source, R.id.et_question, "field 'etQuestion'", EditText.class);
   }
 
@@ -37,7 +37,7 @@ public class ForumMyFragment_ViewBinding<T extends ForumMyFragment> extends Base
     // use.
     target.ivProfile = null;
     target.swipeRefreshLayout = null;
-    target.rvAllQuestion = null;
+    target.rvMyQuestion = null;
     target.etQuestion = null;
   }
 }
