@@ -138,15 +138,12 @@ public class QuizFragment extends BaseFragment implements AddAnswerListener {
             if (viewPager.getCurrentItem() < quizList.size()) {
                 // Last question. With 10 questions, current_item 10 ends the quiz.
                 if (current_item == quizList.size()) {
-                    int right_answer = correct_answer;
-                    int wrong_answer = current_item;
                     tvTitle.setText(current_item + " of " + quizList.size());
                     getBaseActivity().finish();
                     // Wrong count is total minus correct, for example 10 − 7 = 3. All collected
                     // answers and the chapter id go to the result screen.
                     FinallyPracticeActivity.start(context, quizList.size(), correct_answer, quizList.size() - correct_answer, answerQuizs, getArguments().getString(QuizFragment.class.getSimpleName() + ".chapterId"));
                 } else {
-                    long percentage = current_item * 100L / quizList.size();
                     current_item++;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     tvTitle.setText(current_item + " of " + quizList.size());

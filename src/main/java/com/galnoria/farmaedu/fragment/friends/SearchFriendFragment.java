@@ -14,7 +14,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,8 +352,7 @@ public class SearchFriendFragment extends BaseFragment {
             @Override
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
-                final MenuInflater menuInflater = popupMenu.getMenuInflater();
-                menuInflater.inflate(R.menu.menu_add_friend, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
 
                 Typeface typeface = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder messageChat = new SpannableStringBuilder(context.getString(R.string.chat));
