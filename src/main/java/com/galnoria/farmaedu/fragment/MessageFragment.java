@@ -27,6 +27,7 @@ import com.galnoria.farmaedu.model.ChatData;
 import com.galnoria.farmaedu.model.Message;
 import com.galnoria.farmaedu.network.response.Response;
 import com.galnoria.farmaedu.presenter.SocialPresenter;
+import com.galnoria.farmaedu.tags.ChatTags;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.utility.KeyboardUtil;
 import com.galnoria.farmaedu.view.DataView;
@@ -308,7 +309,7 @@ public class MessageFragment extends BaseFragment {
             String receiverId = String.valueOf(chatData.getReceiverId());
             String message = etReply.getText().toString();
             if (!TextUtils.isEmpty(message)) {
-                sendMessage(receiverId, "text", message);
+                sendMessage(receiverId, ChatTags.TYPE_TEXT, message);
             }
         }
     }
