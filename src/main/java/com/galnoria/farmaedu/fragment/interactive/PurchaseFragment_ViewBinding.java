@@ -15,7 +15,7 @@ public class PurchaseFragment_ViewBinding<T extends PurchaseFragment> extends Ba
   /**
    * The next button is kept so unbind can remove its click listener.
    */
-  private View view2131296335;
+  private View btnNextView;
 
   @UiThread
   public PurchaseFragment_ViewBinding(final T target, View source) {
@@ -25,10 +25,10 @@ public class PurchaseFragment_ViewBinding<T extends PurchaseFragment> extends Ba
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", CustomTextView.class);
     target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", CustomTextView.class);
     target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-    view2131296335 = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
+    btnNextView = Utils.findRequiredView(source, R.id.btn_next, "method 'onNextClick'");
     // DebouncingOnClickListener drops repeat clicks arriving in quick succession, so a double tap
     // starts InvoiceActivity once.
-    view2131296335.setOnClickListener(new DebouncingOnClickListener() {
+    btnNextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextClick();
@@ -48,7 +48,7 @@ public class PurchaseFragment_ViewBinding<T extends PurchaseFragment> extends Ba
 
     // Removing the listener stops the button from holding a reference to the fragment after
     // unbinding.
-    view2131296335.setOnClickListener(null);
-    view2131296335 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

@@ -22,7 +22,6 @@ import com.galnoria.farmaedu.adapter.invoice.InvoiceAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Invoice;
-import com.galnoria.farmaedu.model.InvoiceData;
 import com.galnoria.farmaedu.presenter.PurchasePresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
@@ -124,7 +123,7 @@ public class ListInvoiceFragment extends BaseFragment implements DataView<Invoic
             @Override
             public void onItemClick(View view, int position) {
                 // Passes true for checkout, which makes SubTotalFragment hide its next button.
-                SubTotalActivity.start(context, (InvoiceData) invoiceAdapter.getData(position), true);
+                SubTotalActivity.start(context, invoiceAdapter.getData(position), true);
             }
         });
 

@@ -111,8 +111,7 @@ public class SubTotalFragment extends BaseFragment implements DataView<InvoiceDa
                     // The total shows getSubTotal from the invoice, not a sum of the row prices.
                     tvPrice.setText(TextUtil.rupiahFormat(invoiceData.getSubTotal()));
                 } else {
-                    // The cast assumes the list holds ItemPurchase elements.
-                    purchase = (ItemPurchase) invoiceData.getItemPurchases().get(i);
+                    purchase = invoiceData.getItemPurchases().get(i);
                     tvItem.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
                     tvPrice.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
                     tvItem.setText(purchase.getChapterName());

@@ -20,7 +20,6 @@ import com.galnoria.farmaedu.adapter.invoice.InvoiceAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Invoice;
-import com.galnoria.farmaedu.model.InvoiceData;
 import com.galnoria.farmaedu.presenter.PurchasePresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
 import com.galnoria.farmaedu.view.DataView;
@@ -115,7 +114,7 @@ public class MyInvoiceFragment extends BaseFragment implements DataView<Invoice>
             @Override
             public void onItemClick(View view, int position) {
                 // Opens the tapped invoice in SubTotalActivity.
-                SubTotalActivity.start(context, (InvoiceData) invoiceAdapter.getData(position), true);
+                SubTotalActivity.start(context, invoiceAdapter.getData(position), true);
             }
         });
 
