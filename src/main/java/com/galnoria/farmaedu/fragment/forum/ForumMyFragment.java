@@ -23,7 +23,6 @@ import com.galnoria.farmaedu.adapter.forum.QuestionAdapter;
 import com.galnoria.farmaedu.fragment.BaseFragment;
 import com.galnoria.farmaedu.listener.OnItemClickListener;
 import com.galnoria.farmaedu.model.Question;
-import com.galnoria.farmaedu.model.QuestionData;
 import com.galnoria.farmaedu.model.Session;
 import com.galnoria.farmaedu.presenter.ForumPresenter;
 import com.galnoria.farmaedu.utility.EndlessRecyclerOnScrollListener;
@@ -45,11 +44,8 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     @BindView(R.id.iv_profile)
     CircleImageView ivProfile;
 
-    /**
-     * Named rvAllQuestion, but bound to rv_myquestion in this layout.
-     */
     @BindView(R.id.rv_myquestion)
-    RecyclerView rvAllQuestion;
+    RecyclerView rvMyQuestion;
 
     @BindView(R.id.et_question)
     EditText etQuestion;
@@ -105,7 +101,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         super.onActivityCreated(savedInstanceState);
 
         //model
-        session = PrefManager.getPref(context, "farmaeduPreferences.session", Session.class);
+        session = PrefManager.getPref(context, PrefManager.PREF_SESSION, Session.class);
 
         // Without a stored session, the profile image keeps its layout default.
         if (session != null) {
@@ -115,8 +111,8 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         questionAdapter = new QuestionAdapter(context);
         linearLayoutManager = new LinearLayoutManager(context);
 
-        rvAllQuestion.setLayoutManager(linearLayoutManager);
-        rvAllQuestion.setAdapter(questionAdapter);
+        rvMyQuestion.setLayoutManager(linearLayoutManager);
+        rvMyQuestion.setAdapter(questionAdapter);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.color_17abdf);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -192,14 +188,14 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
         questionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CommentActivity.start(context, ((QuestionData) questionAdapter.getData(position)).getId());
+                CommentActivity.start(context, questionAdapter.getData(position).getId());
             }
         });
     }
 
     private void initScrollListener() {
-        rvAllQuestion.clearOnScrollListeners();
-        rvAllQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
+        rvMyQuestion.clearOnScrollListeners();
+        rvMyQuestion.addOnScrollListener(new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
                 // The fragment's counters decide paging and current_page is ignored. For example,
@@ -233,7 +229,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
 
         // Indicator updates are posted so they run on the view's UI queue.
         if (isLoadmore) {
-            rvAllQuestion.post(new Runnable() {
+            rvMyQuestion.post(new Runnable() {
                 @Override
                 public void run() {
                     questionAdapter.setShowFooter(true);
@@ -254,7 +250,7 @@ public class ForumMyFragment extends BaseFragment implements DataView<Question> 
     @Override
     public void hideProgress() {
         if (isLoadmore) {
-            rvAllQuestion.post(new Runnable() {
+            rvMyQuestion.post(new Runnable() {
                 @Override
                 public void run() {
                     questionAdapter.setShowFooter(false);

@@ -213,7 +213,7 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
-                Typeface custom_font = CustomFontUtils.selectTypeface(context, 0);
+                Typeface custom_font = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder chatTitle = new SpannableStringBuilder(context.getString(R.string.chat));
                 // The span covers the whole title, so the custom font applies to every character.
                 chatTitle.setSpan(new CustomTypefaceSpan("", custom_font), 0, chatTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -232,16 +232,16 @@ public class NewChatFragment extends BaseFragment implements DataView<Contact> {
                 popupMenu.getMenu().getItem(2).setVisible(true);
                 // The row is captured when the menu opens and used by add and unfriend. Chat reads
                 // the adapter again by position when the item is tapped.
-                final ContactData contacts = (ContactData) contactAdapter.getData(position);
+                final ContactData contacts = contactAdapter.getData(position);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.menu_chat) {
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             addFriend(String.valueOf(contacts.getUserid()));

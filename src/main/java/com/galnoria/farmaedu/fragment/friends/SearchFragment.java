@@ -302,7 +302,7 @@ public class SearchFragment extends BaseFragment {
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
-                Typeface custom_font = CustomFontUtils.selectTypeface(context, 0);
+                Typeface custom_font = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder chatTitle = new SpannableStringBuilder(context.getString(R.string.chat));
                 chatTitle.setSpan(new CustomTypefaceSpan("", custom_font), 0, chatTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableStringBuilder addTitle = new SpannableStringBuilder(context.getString(R.string.add));
@@ -313,7 +313,7 @@ public class SearchFragment extends BaseFragment {
                 popupMenu.getMenu().getItem(1).setTitle(addTitle);
                 popupMenu.getMenu().getItem(2).setTitle(unfriendTitle);
 
-                final ContactData contacts = (ContactData) contactAdapter.getData(position);
+                final ContactData contacts = contactAdapter.getData(position);
                 // Friends see unfriend and others see add. Indexes 1 and 2 must match the item
                 // order in menu_add_friend.
                 if (contacts.isFriend()) {
@@ -330,9 +330,9 @@ public class SearchFragment extends BaseFragment {
                         if (item.getItemId() == R.id.menu_chat) {
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             // Add and unfriend send the row's getId(), while chat uses

@@ -14,7 +14,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,10 +352,9 @@ public class SearchFriendFragment extends BaseFragment {
             @Override
             public void onMoreClick(View view, final int position) {
                 PopupMenu popupMenu = new PopupMenu(context, view);
-                final MenuInflater menuInflater = popupMenu.getMenuInflater();
-                menuInflater.inflate(R.menu.menu_add_friend, popupMenu.getMenu());
+                popupMenu.getMenuInflater().inflate(R.menu.menu_add_friend, popupMenu.getMenu());
 
-                Typeface typeface = CustomFontUtils.selectTypeface(context, 0);
+                Typeface typeface = CustomFontUtils.selectTypeface(context, CustomFontUtils.TYPE_NORMAL);
                 SpannableStringBuilder messageChat = new SpannableStringBuilder(context.getString(R.string.chat));
                 messageChat.setSpan(new CustomTypefaceSpan("", typeface), 0, messageChat.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 SpannableStringBuilder addFriend = new SpannableStringBuilder(context.getString(R.string.add));
@@ -377,7 +375,7 @@ public class SearchFriendFragment extends BaseFragment {
 
                 // Row data is captured when the popup opens. The chat branch reads the row again
                 // at click time instead.
-                final ContactData contactData = (ContactData) contactAdapter.getData(position);
+                final ContactData contactData = contactAdapter.getData(position);
 
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
@@ -386,9 +384,9 @@ public class SearchFriendFragment extends BaseFragment {
                             // ke message
                             ChatData chatData = new ChatData();
                             chatData.setId(0);
-                            chatData.setReceiverId(((ContactData) contactAdapter.getData(position)).getUserid());
-                            chatData.setFullname(((ContactData) contactAdapter.getData(position)).getFullname());
-                            chatData.setUrlPicture(((ContactData) contactAdapter.getData(position)).getUrlPicture());
+                            chatData.setReceiverId(contactAdapter.getData(position).getUserid());
+                            chatData.setFullname(contactAdapter.getData(position).getFullname());
+                            chatData.setUrlPicture(contactAdapter.getData(position).getUrlPicture());
                             MessageActivity.start(context, chatData);
                         } else if (item.getItemId() == R.id.menu_add) {
                             //addFriend
