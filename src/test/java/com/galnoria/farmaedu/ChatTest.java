@@ -61,6 +61,14 @@ public class ChatTest extends AppTest {
         ((TextView) screen.findViewById(R.id.et_search)).setText(text);
     }
 
+    /** Andi's friends tab, its add button: the user search. */
+    private Activity openUserSearch() {
+        Activity host = main("andi", 1);
+        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
+        tap(host.findViewById(R.id.btn_add));
+        return open(SearchActivity.class);
+    }
+
     private String friendsOf(String username) {
         return user(username).getAsJsonArray("friends").toString();
     }
@@ -244,10 +252,7 @@ public class ChatTest extends AppTest {
     @Test
     public void userSearchLoadsTheNextPageOfTheShownQuery() {
         addUsers(15, false, 0);
-        Activity host = main("andi", 1);
-        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
-        tap(host.findViewById(R.id.btn_add));
-        Activity screen = open(SearchActivity.class);
+        Activity screen = openUserSearch();
         RecyclerView rv = screen.findViewById(R.id.rv_friends);
         type(screen, "teman");
         row(rv, 0, 10);
@@ -270,10 +275,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void searchUsersAddsOrUnfriendsByFriendship() {
-        Activity host = main("andi", 1);
-        ((ViewPager) host.findViewById(R.id.view_pager)).setCurrentItem(1);
-        tap(host.findViewById(R.id.btn_add));
-        Activity screen = open(SearchActivity.class);
+        Activity screen = openUserSearch();
         RecyclerView rv = screen.findViewById(R.id.rv_friends);
 
         type(screen, "citra");
